@@ -1,0 +1,18 @@
+package app.drawing;
+
+import app.shapes.EdgeTreatment;
+
+public final class ArcEdgeTreatment extends EdgeTreatment {
+  @Override
+  public final void addEdge(float length, float sweepAngle, EdgePath shapePath) {
+    shapePath.start(length * sweepAngle, 180.0F, 90.0F);
+    // sin(90°) is 1 and sin(0°) is 0, so the line ends at (sweepAngle * length, 0).
+    float cx = (float) (Math.sin(Math.toRadians(90.0F)) * sweepAngle * length);
+    float cy = (float) (Math.sin(Math.toRadians(0.0F)) * sweepAngle * length);
+    shapePath.lineTo(cx, cy);
+  }
+
+  protected ArcEdgeTreatment() {
+    super(0);
+  }
+}

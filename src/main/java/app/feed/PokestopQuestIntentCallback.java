@@ -1,0 +1,76 @@
+package app.feed;
+
+import android.content.Intent;
+
+import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
+import com.renvirex.telmelio.services.TelmeLioService;
+import com.renvirex.flymegoprotos.TelmeLioProtobuf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.models.Poi;
+import app.models.SessionState;
+import app.network.ResponseChecks;
+import app.utils.CollectionUtils;
+import app.utils.Intrinsics;
+import app.utils.ListUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PokestopQuestIntentCallback implements Callback<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> {
+    public final TelmeLioService service;
+
+    public PokestopQuestIntentCallback(TelmeLioService telmeLioService) {
+        this.service = telmeLioService;
+    }
+
+    @Override
+    public void onFailure(Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        TelmeLioService telmeLioService = this.service;
+        int i = TelmeLioService.TAB_RAIDS;
+        telmeLioService.setActionButtonsEnabled(true);
+    }
+
+    @Override
+    public void onResponse(Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> response) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
+            SessionState.listeners.clear();
+            TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2 coordsPokestopQuestAPIResponseV2 = (TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2) response.body();
+            if (coordsPokestopQuestAPIResponseV2 != null) {
+                TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status status = coordsPokestopQuestAPIResponseV2.getStatus();
+                if (status != null) {
+                    switch (status) {
+                        case SUCCESS:
+                            SessionState.active = false;
+                            List<TelmeLioProtobuf.PoiPokestopQuest> coordsList = coordsPokestopQuestAPIResponseV2.getCoordsList();
+                            Intrinsics.checkNotNullExpressionValue(coordsList, "apiResponse.coordsList");
+                            ArrayList<Poi> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(coordsList, 10));
+                            for (TelmeLioProtobuf.PoiPokestopQuest quest : coordsList) {
+                                Intrinsics.checkNotNullExpressionValue(quest, "it");
+                                String poiId = quest.getPoiId();
+                                Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
+                                list.add(new Poi(poiId, quest.getLatitude(), quest.getLongitude()));
+                            }
+                            TelmeLioService.teleportToCoords(this.service, (Poi) ListUtils.firstOrNull(list));
+                            break;
+                        case ERROR_SNIPING_SERVICE_EXPIRED:
+                            // Subscription expired: show the subscribe screen from the service context
+                            Intent intent = new Intent(this.service, InterstitialPleaseSubscribeActivity.class);
+                            intent.addFlags(268435456);
+                            intent.addFlags(67108864);
+                            this.service.getApplicationContext().startActivity(intent);
+                            break;
+                    }
+                }
+            }
+        }
+        TelmeLioService telmeLioService = this.service;
+        int i = TelmeLioService.TAB_RAIDS;
+        telmeLioService.setActionButtonsEnabled(true);
+    }
+}

@@ -1,0 +1,58 @@
+package app.feed;
+
+import com.renvirex.telmelio.services.TelmeLioService;
+import com.renvirex.flymegoprotos.TelmeLioProtobuf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+import app.models.Poi;
+import app.models.SessionState;
+import app.tasks.ResponseChecks;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class WildEncounterCallback implements Callback<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> {
+
+    private final TelmeLioService service;
+
+    public WildEncounterCallback(TelmeLioService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onResponse(Call<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> call, Response<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> response) {
+        if (ResponseChecks.checkCallAndResponse(call, "call", response, "response")) {
+            SessionState.listeners.clear();
+
+            TelmeLioProtobuf.CoordsWildEncounterAPIResponse apiResponse = response.body();
+            if (apiResponse != null && apiResponse.getStatus() != null) {
+                switch (apiResponse.getStatus()) {
+                    case SUCCESS:
+                        SessionState.isActive = false;
+                        List<TelmeLioProtobuf.PoiWildEncounter> coordsList = apiResponse.getCoordsList();
+                        ArrayList<Poi> pois = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(coordsList, 10));
+                        for (TelmeLioProtobuf.PoiWildEncounter protoPoi : coordsList) {
+                            Poi poi = new Poi(protoPoi.getPoiId(), protoPoi.getLatitude(), protoPoi.getLongitude());
+                            pois.add(poi);
+                        }
+                        // Teleport to the point picked from the returned list
+                        TelmeLioService.teleportToCoords(service, ListUtils.pick(pois));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        service.setActionButtonsEnabled(true);
+    }
+
+    @Override
+    public void onFailure(Call<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> call, Throwable t) {
+        service.setActionButtonsEnabled(true);
+    }
+}

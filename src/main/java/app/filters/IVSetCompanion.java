@@ -1,0 +1,10 @@
+package app.filters;
+
+import serialization.KSerializer;
+
+public final class IVSetCompanion {
+    /**
+     * Always returns the shared singleton, never a new serializer.
+     */
+    public final KSerializer serializer() { return IVSetSerializer.INSTANCE; }
+}

@@ -1,0 +1,10 @@
+package app.filters;
+
+import serialization.KSerializer;
+
+public final class MapPokemonFilterCompanion {
+    /**
+     * Always returns the shared singleton, never a new serializer.
+     */
+    public final KSerializer serializer() { return MapPokemonFilterSerializer.INSTANCE; }
+}

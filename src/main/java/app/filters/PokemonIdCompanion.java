@@ -1,0 +1,12 @@
+package app.filters;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PokemonIdCompanion {
+    /**
+     * Returns the CostumeKey serializer singleton.
+     */
+    public final KSerializer serializer() {
+        return CostumeKeySerializer.INSTANCE;
+    }
+}

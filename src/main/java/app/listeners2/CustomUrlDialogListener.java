@@ -1,0 +1,57 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.util.CustomUrlPattern;
+
+import com.renvirex.telmelio.activities.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Takes a typed deep link from a dialog and shows it only if CustomUrlPattern accepts it.
+ */
+public final class CustomUrlDialogListener implements DialogInterface.OnClickListener {
+
+    public final EditText input;
+
+    public final CustomUrlPattern customUrlPattern;
+
+    public final MainActivity activity;
+
+    public CustomUrlDialogListener(EditText editText, CustomUrlPattern customUrlPattern, MainActivity mainActivity) {
+        this.input = editText;
+        this.customUrlPattern = customUrlPattern;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = MainActivity.DEFAULT_INDEX;
+        EditText editText = this.input;
+        Intrinsics.checkNotNullParameter(editText, "$input");
+        CustomUrlPattern customUrlPattern = this.customUrlPattern;
+        Intrinsics.checkNotNullParameter(customUrlPattern, "$customUrlPattern");
+        MainActivity mainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        String url = editText.getText().toString();
+        // Any rejected input leaves the current text unchanged and shows a short toast (duration 0
+        // is LENGTH_SHORT).
+        if (customUrlPattern.isValid(url)) {
+            TextView textView = mainActivity.deepLinkTextView;
+            if (textView != null) {
+                textView.setText(url);
+                return;
+            } else {
+                // Throws if the deep link view was never bound, even when the URL is valid.
+                Intrinsics.throwUninitializedPropertyAccessException("deepLinkTextView");
+                throw null;
+            }
+        } else {
+            Toast.makeText(mainActivity, "Invalid URL", 0).show();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.listeners2;
+
+import com.renvirex.telmelio.activities.AddCreditsActivity;
+import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
+import com.renvirex.telmelio.activities.MainActivity;
+
+import ads.AdLoadCallback;
+import ads.ListDialog;
+import ads.ServerVerificationOptions;
+import adevents.LoadAdError;
+import app.models.User;
+import runtime.Intrinsics;
+import state.AppState;
+import verification.VerificationBuilder;
+
+/**
+ * Uses the same variant-to-activity mapping as ActivityAdCallback. A loaded ad is tied to the
+ * current user's id and gets a content callback with the matching variant.
+ */
+public final class InterstitialAdLoadCallback extends AdLoadCallback {
+    public final int variant;
+    public final LocalizedBaseActivity activity;
+
+    public InterstitialAdLoadCallback(LocalizedBaseActivity localizedBaseActivity, int variant) {
+        this.variant = variant;
+        this.activity = localizedBaseActivity;
+    }
+
+    /**
+     * Needs AppState.user to be set. When it is null, Intrinsics throws, reporting the property as
+     * "user".
+     */
+    public final void setupAd(ListDialog listDialog) {
+        int variant = this.variant;
+        LocalizedBaseActivity localizedBaseActivity = this.activity;
+        switch (variant) {
+            case 0:
+                Intrinsics.checkNotNullParameter(listDialog, "ad");
+                VerificationBuilder optionsBuilder = new VerificationBuilder();
+                User user = AppState.user;
+                if (user != null) {
+                    // Puts the current user's id into the ad's server-side verification options.
+                    optionsBuilder.userId = user.userId;
+                    listDialog.setServerSideVerificationOptions(new ServerVerificationOptions(optionsBuilder));
+                    AddCreditsActivity addCreditsActivity = (AddCreditsActivity) localizedBaseActivity;
+                    addCreditsActivity.creditsAdLoader = listDialog;
+                    // The callback's variant must match this one so that its casts target the same
+                    // activity type.
+                    listDialog.setFullScreenContentCallback(new ActivityAdCallback(addCreditsActivity, 0));
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("user");
+                throw null;
+            case 1:
+                Intrinsics.checkNotNullParameter(listDialog, "ad");
+                VerificationBuilder builder = new VerificationBuilder();
+                User user2 = AppState.user;
+                if (user2 != null) {
+                    builder.userId = user2.userId;
+                    listDialog.setServerSideVerificationOptions(new ServerVerificationOptions(builder));
+                    InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = (InterstitialPleaseSubscribeActivity) localizedBaseActivity;
+                    interstitialPleaseSubscribeActivity.rewardedAdLoader = listDialog;
+                    listDialog.setFullScreenContentCallback(new ActivityAdCallback(interstitialPleaseSubscribeActivity, 1));
+                    // Clears the load-in-progress flag only after the ad is stored and its
+                    // callback attached.
+                    interstitialPleaseSubscribeActivity.adLoadStarted = false;
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("user");
+                throw null;
+            default:
+                Intrinsics.checkNotNullParameter(listDialog, "ad");
+                VerificationBuilder optionsBuilder2 = new VerificationBuilder();
+                User user3 = AppState.user;
+                if (user3 != null) {
+                    optionsBuilder2.userId = user3.userId;
+                    listDialog.setServerSideVerificationOptions(new ServerVerificationOptions(optionsBuilder2));
+                    MainActivity mainActivity = (MainActivity) localizedBaseActivity;
+                    // Only a null check on the activity.
+                    mainActivity.getClass();
+                    listDialog.setFullScreenContentCallback(new ActivityAdCallback(mainActivity, 2));
+                    // Unlike the other variants, the ad is not stored on MainActivity. Only the
+                    // request flag is reset.
+                    mainActivity.rewardAdRequested = false;
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("user");
+                throw null;
+        }
+    }
+
+    /**
+     * On a failed load, the credits screen drops its ad, the subscribe screen drops its ad and
+     * clears its flag, and MainActivity clears its request flag.
+     */
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        int variant = this.variant;
+        LocalizedBaseActivity localizedBaseActivity = this.activity;
+        switch (variant) {
+            case 0:
+                ((AddCreditsActivity) localizedBaseActivity).creditsAdLoader = null;
+                return;
+            case 1:
+                InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = (InterstitialPleaseSubscribeActivity) localizedBaseActivity;
+                interstitialPleaseSubscribeActivity.rewardedAdLoader = null;
+                interstitialPleaseSubscribeActivity.adLoadStarted = false;
+                return;
+            default:
+                MainActivity mainActivity = (MainActivity) localizedBaseActivity;
+                mainActivity.getClass();
+                mainActivity.rewardAdRequested = false;
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(Object obj) {
+        // Every variant takes the same path, because setupAd switches on the variant itself. obj
+        // must be a ListDialog.
+        switch (this.variant) {
+            case 0:
+                setupAd((ListDialog) obj);
+                return;
+            case 1:
+                setupAd((ListDialog) obj);
+                return;
+            default:
+                setupAd((ListDialog) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.models;
+
+import java.util.List;
+
+import collections.EmptyList;
+
+public abstract class Defaults {
+
+    /**
+     * This is a single shared empty list instance, and every reader of this field gets the same
+     * object.
+     */
+    public static List defaultList = EmptyList.INSTANCE;
+
+}

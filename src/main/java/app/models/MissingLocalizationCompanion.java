@@ -1,0 +1,13 @@
+package app.models;
+
+import serialization.KSerializer;
+
+public final class MissingLocalizationCompanion {
+
+    /**
+     * Always returns the one shared MissingLocalizationSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return MissingLocalizationSerializer.INSTANCE;
+    }
+}

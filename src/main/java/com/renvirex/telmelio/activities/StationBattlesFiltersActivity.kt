@@ -1,0 +1,124 @@
+package com.renvirex.telmelio.activities
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+
+import com.renvirex.telmelio.R
+import com.renvirex.telmelio.api.ApiService
+
+import k8.ResponseChecks
+
+import kotlin.jvm.internal.q_2
+
+import app.listeners2.ClickListener
+import app.listeners2.LocalizedBaseActivity
+import app.listeners2.StationBattlesCallback
+
+import p2.AuthInterceptor
+
+import app.filters.PokemonId
+import app.filters.StationBattleFilter
+
+import s7.ListUtils
+
+import u7.AppState
+
+import w0.LifecycleCallback
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.protobuf.ProtoConverterFactory
+
+/**
+ * Every save runs both on pause and on stop, so leaving the screen saves twice; rebuilding the
+ * list from the same set gives the same result each time.
+ */
+class StationBattlesFiltersActivity : LocalizedBaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @JvmField
+    val bosses = ArrayList<Any?>()
+    lateinit var stationBattleFiltersAvailableTitle: TextView
+    lateinit var stationBattleFiltersSelectedTitle: TextView
+    lateinit var selectedPokemonIds: Set<PokemonId>
+    lateinit var retrofit: Retrofit
+    @JvmField
+    var selectionChanged: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_station_battle_filters)
+
+        // The token is read once, when the activity is created; later changes to
+        // AppState.accessToken are not passed to this interceptor.
+        val token: String = AppState.accessToken
+        val bldr: Retrofit.Builder = ResponseChecks.newRetrofitBuilder("https://api.service.example/")
+        val converterFactory: ProtoConverterFactory = ProtoConverterFactory.create()
+        // Responses from this Retrofit instance are decoded as protocol buffers.
+        val bldt: Retrofit.Builder = bldr.addConverterFactory(converterFactory)
+
+        val albuquerqueBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
+        val inter8: AuthInterceptor = AuthInterceptor(token)
+        val catfish: OkHttpClient = albuquerqueBuilder.addInterceptor(inter8).build()
+        val ret8: Retrofit = bldt.client(catfish).build()
+
+        this.retrofit = ret8
+
+        val stationBattleFiltersSelectButton = findViewById<Button>(R.id.stationBattleFiltersSelectButton)
+        stationBattleFiltersSelectButton.setOnClickListener(ClickListener(this, 3))
+        stationBattleFiltersAvailableTitle = findViewById(R.id.stationBattleFiltersAvailableTitle)
+        stationBattleFiltersSelectedTitle = findViewById(R.id.stationBattleFiltersSelectedTitle)
+        if (!this.selectionChanged) {
+            stationBattleFiltersAvailableTitle.setText("Loading available max bosses...")
+        }
+        callbackDispatcher().addCallback(this, LifecycleCallback(this, 10))
+
+        val filters: List<StationBattleFilter> = q_2.c.stationBattleFilters.list
+        val ids: MutableList<PokemonId> = ArrayList(filters.size)
+        val filterSelected: Iterator<StationBattleFilter> = filters.iterator()
+        while (filterSelected.hasNext()) {
+            val pokemonId = filterSelected.next().pokemonId
+            ids.add(pokemonId)
+        }
+        // Duplicate IDs collapse here: stored filters for 25, 25 and 150 give a set of two, shown
+        // as "Selected: 2".
+        this.selectedPokemonIds = ListUtils.toSet(ids)
+
+        stationBattleFiltersSelectedTitle.setText("Selected: " + selectedPokemonIds.size)
+        val my8: ApiService = this.retrofit.create(ApiService::class.java)
+        val call = my8.availableStationBattles()
+        // The request runs asynchronously; StationBattlesCallback gets the result after onCreate
+        // has returned.
+        call.enqueue(StationBattlesCallback(this))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        this.saveSelection()
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        this.saveSelection()
+    }
+
+    fun saveSelection() {
+        // The stored filters are only replaced when the selection was edited
+        if (this.selectionChanged) {
+            val forms = q_2.c.stationBattleFilters.list
+            forms.clear()
+            // The list is rebuilt from the set, so duplicate entries are dropped and the order
+            // follows set iteration.
+            forms.addAll(selectedPokemonIds.map { id ->
+                StationBattleFilter(id)
+            })
+        }
+
+        // This call runs on every save, even when nothing was edited.
+        val user = AppState.user
+        q_2.T(this, user.tier)
+    }
+}

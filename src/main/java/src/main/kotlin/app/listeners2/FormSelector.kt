@@ -1,0 +1,10 @@
+package app.listeners2
+
+import com.renvirex.flymegoprotos.TelmeLioProtobuf
+
+/**
+ * Returns the form as the key. It has the same (PokemonId) -> Any? shape as the other selectors.
+ */
+object FormSelector : (TelmeLioProtobuf.PokemonId) -> Any? {
+    override fun invoke(pokemonId: TelmeLioProtobuf.PokemonId) = pokemonId.form
+}
