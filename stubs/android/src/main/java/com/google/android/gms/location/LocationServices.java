@@ -1,0 +1,13 @@
+// Stand-in for Google Play services' fused location (com.google.android.gms.location.LocationServices),
+// which cannot run here.
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+public final class LocationServices {
+    private LocationServices() {}
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}
