@@ -2,17 +2,16 @@ package app.crypto;
 
 import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 
-import strings.StringMatchUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns comma-separated filter strings into protobuf filter lists, and holds a level lookup table.
@@ -30,11 +29,11 @@ public abstract class FilterBuilder
         if ((mask & 2) != 0) {
             rewards = "";
         }
-        NullChecks.checkParameterNotNull(templates, "templates");
-        NullChecks.checkParameterNotNull(rewards, "rewards");
+        Intrinsics.checkNotNullParameter(templates, "templates");
+        Intrinsics.checkNotNullParameter(rewards, "rewards");
         // Empty pieces are dropped, so "a,,b" or a trailing comma yields only templates a and b.
         // Each remaining piece becomes one template filter.
-        Iterable iterable = (Iterable) StringMatchUtils.split(templates, new String[]{","});
+        Iterable iterable = (Iterable) StringsKt.split(templates, new String[]{","}, false, 0);
         ArrayList list = new ArrayList<>();
         Iterator it = iterable.iterator();
         while (true)
@@ -53,7 +52,7 @@ public abstract class FilterBuilder
             }
         }
         // Template filters come first in the result, followed by reward filters.
-        ArrayList list11 = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+        ArrayList list11 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Iterator it1 = ((Collection)list).iterator(); it1.hasNext();)
         {
             String value1 = (String) it1.next();
@@ -61,7 +60,7 @@ public abstract class FilterBuilder
                     .setTemplate(value1).build());
         }
         // Empty reward pieces are skipped, as for templates.
-        Iterable iterable1 = (Iterable) StringMatchUtils.split(rewards, new String[]{","});
+        Iterable iterable1 = (Iterable) StringsKt.split(rewards, new String[]{","}, false, 0);
         ArrayList list1 = new ArrayList<>();
         Iterator it2 = iterable1.iterator();
         while (it2.hasNext())
@@ -81,14 +80,14 @@ public abstract class FilterBuilder
             if (!isAbsent) continue;
             list1.add(value2);
         }
-        ArrayList list2 = new ArrayList<>(CollectionUtils.sizeOrDefault(list1, 10));
+        ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list1, 10));
         for (Iterator it3 = ((Collection)list1).iterator(); it3.hasNext();)
         {
             String value3 = (String) it3.next();
             // Each reward is five underscore-separated integers: type, id, form, costume, amount.
             // For example, "2_0_0_0_500" sets type 2 and amount 500. Fewer than five parts or a
             // non-numeric part throws, and extra parts are ignored.
-            List list3 = StringMatchUtils.split(value3, new String[]{"_"});
+            List list3 = StringsKt.split(value3, new String[]{"_"}, false, 0);
             list2.add(TelmeLioProtobuf.PokestopQuestFilter.newBuilder()
                     .setRewardType(Integer.parseInt((String) list3.get(0)))
                     .setRewardId(Integer.parseInt((String) list3.get(1)))
@@ -96,7 +95,7 @@ public abstract class FilterBuilder
                     .setRewardCostume(Integer.parseInt((String) list3.get(3)))
                     .setRewardAmount(Integer.parseInt((String) list3.get(4))).build());
         }
-        ArrayList list4 = ListUtils.toMutableList(list11);
+        ArrayList list4 = (ArrayList) CollectionsKt.toMutableList((Collection) list11);
         list4.addAll(list2);
         return list4;
     }
@@ -113,9 +112,9 @@ public abstract class FilterBuilder
         if ((mask & 2) != 0) {
             rewards = "";
         }
-        NullChecks.checkParameterNotNull(characters, "characters");
-        NullChecks.checkParameterNotNull(rewards, "rewards");
-        Iterable iterable = (Iterable) StringMatchUtils.split(characters, new String[]{","});
+        Intrinsics.checkNotNullParameter(characters, "characters");
+        Intrinsics.checkNotNullParameter(rewards, "rewards");
+        Iterable iterable = (Iterable) StringsKt.split(characters, new String[]{","}, false, 0);
         ArrayList list = new ArrayList<>();
         for (Iterator it = iterable.iterator(); it.hasNext();)
         {
@@ -127,7 +126,7 @@ public abstract class FilterBuilder
             if (!isAbsent) continue;
             list.add(value);
         }
-        ArrayList list11 = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+        ArrayList list11 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Iterator it1 = ((Collection)list).iterator(); it1.hasNext();)
         {
             String value1 = (String) it1.next();
@@ -135,7 +134,7 @@ public abstract class FilterBuilder
             list11.add(TelmeLioProtobuf.IncidentInvasionFilter.newBuilder()
                     .setCharacter(Integer.parseInt(value1)).build());
         }
-        Iterable iterable1 = (Iterable) StringMatchUtils.split(rewards, new String[]{","});
+        Iterable iterable1 = (Iterable) StringsKt.split(rewards, new String[]{","}, false, 0);
         ArrayList list1 = new ArrayList<>();
         Iterator it2 = iterable1.iterator();
         while (it2.hasNext())
@@ -155,20 +154,20 @@ public abstract class FilterBuilder
             if (!isAbsent) continue;
             list1.add(value2);
         }
-        ArrayList list2 = new ArrayList<>(CollectionUtils.sizeOrDefault(list1, 10));
+        ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list1, 10));
         for (Iterator it3 = ((Collection)list1).iterator(); it3.hasNext();)
         {
             String value3 = (String) it3.next();
             // Each reward is three underscore-separated integers: reward id, form, costume. For
             // example, "25_0_0" sets reward id 25. Fewer parts or a non-numeric part throws, and
             // extra parts are ignored.
-            List list3 = StringMatchUtils.split(value3, new String[]{"_"});
+            List list3 = StringsKt.split(value3, new String[]{"_"}, false, 0);
             list2.add(TelmeLioProtobuf.IncidentInvasionFilter.newBuilder()
                     .setRewardPokedexId(Integer.parseInt((String) list3.get(0)))
                     .setRewardForm(Integer.parseInt((String) list3.get(1)))
                     .setRewardCostume(Integer.parseInt((String) list3.get(2))).build());
         }
-        ArrayList list4 = ListUtils.toMutableList(list11);
+        ArrayList list4 = (ArrayList) CollectionsKt.toMutableList((Collection) list11);
         list4.addAll(list2);
         return list4;
     }

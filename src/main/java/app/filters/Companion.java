@@ -5,7 +5,7 @@ public final class Companion {
     /**
      * Always returns the single shared instance and never creates a new serializer.
      */
-    public final r8.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PVPMapPokemonFilterSerializer.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class Configs {
    */
   public Configs(int seen1, GlobalConfigs globalConfigs, MapPokemonFilters snipeMapPokemonFilters, RaidFilters raidFilters, StationBattleFilters stationBattleFilters) {
     if ((seen1 & 0) != 0) {
-      w7.f_2.j0(seen1, 0, ConfigsSerializer.INSTANCE.getDescriptor());
+      kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen1, 0, ConfigsSerializer.INSTANCE.getDescriptor());
       throw null;
     }
     if ((seen1 & 1) == 0) {
@@ -68,10 +68,10 @@ public final class Configs {
     if ((defaultMask & 8) != 0) {
       stationBattleFilters = new StationBattleFilters();
     }
-    w7.f_2.z(globalConfigs, "globalConfigs");
-    w7.f_2.z(snipeMapPokemonFilters, "snipeMapPokemonFilters");
-    w7.f_2.z(raidFilters, "raidFilters");
-    w7.f_2.z(stationBattleFilters, "stationBattleFilters");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalConfigs, "globalConfigs");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snipeMapPokemonFilters, "snipeMapPokemonFilters");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raidFilters, "raidFilters");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationBattleFilters, "stationBattleFilters");
     this.globalConfigs = globalConfigs;
     this.snipeMapPokemonFilters = snipeMapPokemonFilters;
     this.raidFilters = raidFilters;
@@ -87,16 +87,16 @@ public final class Configs {
       return false;
     }
     Configs configs = (Configs)other;
-    if (!w7.f_2.p(this.globalConfigs, configs.globalConfigs)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.globalConfigs, configs.globalConfigs)) {
       return false;
     }
-    if (!w7.f_2.p(this.snipeMapPokemonFilters, configs.snipeMapPokemonFilters)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.snipeMapPokemonFilters, configs.snipeMapPokemonFilters)) {
       return false;
     }
-    if (!w7.f_2.p(this.raidFilters, configs.raidFilters)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.raidFilters, configs.raidFilters)) {
       return false;
     }
-    return w7.f_2.p(this.stationBattleFilters, configs.stationBattleFilters);
+    return kotlin.jvm.internal.Intrinsics.areEqual(this.stationBattleFilters, configs.stationBattleFilters);
   }
 
   @Override

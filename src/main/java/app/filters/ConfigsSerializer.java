@@ -10,9 +10,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import common.AppState;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.ResponseChecks;
 
 /**
  * Serializer for Configs with four optional elements. Element index n maps to seen bit 1 << n and
@@ -43,7 +42,7 @@ public final class ConfigsSerializer implements GeneratedSerializer {
 
   @Override
   public final Object deserialize(Decoder decoder) {
-    w7.f_2.z(decoder, "decoder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
     PluginGeneratedSerialDescriptor desc = descriptor;
     CompositeDecoder input = decoder.beginStructure(desc);
     Object raidFilters = null;
@@ -96,34 +95,34 @@ public final class ConfigsSerializer implements GeneratedSerializer {
   @Override
   public final void serialize(Encoder encoder, Object value) {
     Configs configs = (Configs)value;
-    w7.f_2.z(encoder, "encoder");
-    w7.f_2.z(configs, "value");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configs, "value");
     PluginGeneratedSerialDescriptor desc = descriptor;
-    CompositeEncoder output = ResponseChecks.beginStructure(encoder, desc, "output", desc, "serialDesc");
-    boolean encodeDefaults = output.r(desc);
+    CompositeEncoder output = encoder.beginStructure(desc);
+    boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 0);
     GlobalConfigs globalConfigs = configs.globalConfigs;
     // An element is left out only when encodeDefaults is false and it matches a fresh default. On
     // read, the Configs constructor fills in the same fresh default for a clear bit, so the round
     // trip holds.
-    if (encodeDefaults || !w7.f_2.p(globalConfigs, new GlobalConfigs())) {
+    if (encodeDefaults || !kotlin.jvm.internal.Intrinsics.areEqual(globalConfigs, new GlobalConfigs())) {
       output.encodeSerializableElement(desc, 0, GlobalConfigsSerializer.INSTANCE, globalConfigs);
     }
 
-    encodeDefaults = output.r(desc);
+    encodeDefaults = output.shouldEncodeElementDefault(desc, 1);
     MapPokemonFilters snipeMapPokemonFilters = configs.snipeMapPokemonFilters;
-    if (encodeDefaults || !w7.f_2.p(snipeMapPokemonFilters, new MapPokemonFilters())) {
+    if (encodeDefaults || !kotlin.jvm.internal.Intrinsics.areEqual(snipeMapPokemonFilters, new MapPokemonFilters())) {
       output.encodeSerializableElement(desc, 1, MapPokemonFiltersSerializer.INSTANCE, snipeMapPokemonFilters);
     }
 
-    encodeDefaults = output.r(desc);
+    encodeDefaults = output.shouldEncodeElementDefault(desc, 2);
     RaidFilters raidFilters = configs.raidFilters;
-    if (encodeDefaults || !w7.f_2.p(raidFilters, new RaidFilters())) {
+    if (encodeDefaults || !kotlin.jvm.internal.Intrinsics.areEqual(raidFilters, new RaidFilters())) {
       output.encodeSerializableElement(desc, 2, RaidFiltersSerializer.INSTANCE, raidFilters);
     }
 
-    encodeDefaults = output.r(desc);
+    encodeDefaults = output.shouldEncodeElementDefault(desc, 3);
     StationBattleFilters stationBattleFilters = configs.stationBattleFilters;
-    if (encodeDefaults || !w7.f_2.p(stationBattleFilters, new StationBattleFilters())) {
+    if (encodeDefaults || !kotlin.jvm.internal.Intrinsics.areEqual(stationBattleFilters, new StationBattleFilters())) {
       output.encodeSerializableElement(desc, 3, StationBattleFiltersSerializer.INSTANCE, stationBattleFilters);
     }
 
@@ -132,6 +131,6 @@ public final class ConfigsSerializer implements GeneratedSerializer {
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return AppState.emptySerializers;
+    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 }

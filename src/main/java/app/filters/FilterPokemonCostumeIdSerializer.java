@@ -11,9 +11,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import common.AppState;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.ResponseChecks;
 
 /**
  * Serializer for CostumeKey as three optional ints: pokedexId, form and costume.
@@ -41,7 +40,7 @@ public final class FilterPokemonCostumeIdSerializer implements GeneratedSerializ
 
   @Override
   public final Object deserialize(Decoder decoder) {
-    w7.f_2.z(decoder, "decoder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
     PluginGeneratedSerialDescriptor desc = descriptor;
     CompositeDecoder input = decoder.beginStructure(desc);
     input.decodeSequentially();
@@ -87,28 +86,28 @@ public final class FilterPokemonCostumeIdSerializer implements GeneratedSerializ
   @Override
   public final void serialize(Encoder encoder, Object value) {
     CostumeKey costumeKey = (CostumeKey)value;
-    w7.f_2.z(encoder, "encoder");
-    w7.f_2.z(costumeKey, "value");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(costumeKey, "value");
     PluginGeneratedSerialDescriptor desc = descriptor;
-    CompositeEncoder output = ResponseChecks.beginStructure(encoder, desc, "output", desc, "serialDesc");
-    boolean encodeDefaults = output.r(desc);
+    CompositeEncoder output = encoder.beginStructure(desc);
+    boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 0);
     int pokedexId = costumeKey.pokedexId;
     // A zero is written only when encodeDefaults is set. Otherwise it is dropped and reads back as
     // 0 from the initial local value. CostumeKey(0, 0, 0) thus serializes as an empty structure.
     if (encodeDefaults || pokedexId != 0) {
-      output.s(0, pokedexId, desc);
+      output.encodeIntElement(desc, 0, pokedexId);
     }
 
-    encodeDefaults = output.r(desc);
+    encodeDefaults = output.shouldEncodeElementDefault(desc, 1);
     int form = costumeKey.form;
     if (encodeDefaults || form != 0) {
-      output.s(1, form, desc);
+      output.encodeIntElement(desc, 1, form);
     }
 
-    encodeDefaults = output.r(desc);
+    encodeDefaults = output.shouldEncodeElementDefault(desc, 2);
     int costume = costumeKey.costume;
     if (encodeDefaults || costume != 0) {
-      output.s(2, costume, desc);
+      output.encodeIntElement(desc, 2, costume);
     }
 
     output.endStructure(desc);
@@ -116,6 +115,6 @@ public final class FilterPokemonCostumeIdSerializer implements GeneratedSerializ
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return AppState.emptySerializers;
+    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 }

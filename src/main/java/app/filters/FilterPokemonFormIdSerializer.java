@@ -13,7 +13,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.Outlines;
 
 /**
  * Serializer for FilterPokemonFormId with two optional int elements: pokedexId at index 0 and form
@@ -84,8 +83,8 @@ public final class FilterPokemonFormIdSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(formId, "value");
         PluginGeneratedSerialDescriptor descriptor = FilterPokemonFormIdSerializer.descriptor;
-        CompositeEncoder output = Outlines.beginStructure(encoder, descriptor, "output", descriptor, "serialDesc");
-        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor, 0);
         int none = 0;
         int pokedexId = formId.pokedexId;
         // A pokedexId of 0 is left out unless the format asks for defaults. A round trip keeps it
@@ -93,7 +92,7 @@ public final class FilterPokemonFormIdSerializer implements GeneratedSerializer 
         if ((encodeDefault || pokedexId != 0 ? 1 : 0) != 0) {
             output.encodeIntElement(descriptor, 0, pokedexId);
         }
-        boolean encodeDefault1 = output.shouldEncodeElementDefault(descriptor);
+        boolean encodeDefault1 = output.shouldEncodeElementDefault(descriptor, 1);
         int form = formId.form;
         // Form follows the same rule: by default only nonzero values are written.
         if ((encodeDefault1 || form != 0 ? 1 : none) != 0) {

@@ -5,8 +5,6 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import targets.TargetOptions;
-import util.Outlines;
 
 /**
  * Global settings held in public mutable fields. Each default assigned here must match both the
@@ -28,7 +26,6 @@ public final class GlobalConfigs {
      * interaction mode 0, and the two string literals.
      */
     public GlobalConfigs() {
-        List targets = TargetOptions.all;
         this.useCustomGeofence = false;
         customGeofenceLatitude = 0.0;
         customGeofenceLongitude = 0.0;
@@ -70,7 +67,6 @@ public final class GlobalConfigs {
             this.customGeofenceRadius = customGeofenceRadius;
         }
         if ((seen & 0x10) == 0) {
-            List targets = TargetOptions.all;
             this.telmelioTarget = 1;
         } else {
             this.telmelioTarget = telmelioTarget;
@@ -135,22 +131,22 @@ public final class GlobalConfigs {
         // mutated while it sits in a hash set or map can no longer be found there.
         int geofenceFlag = this.useCustomGeofence ? 1 : 0;
         int result = (geofenceFlag != 0 ? 1 : geofenceFlag) * 31;
-        int latitudeHash = Outlines.hashDouble(customGeofenceLatitude, result, 31);
-        int longitudeHash = Outlines.hashDouble(customGeofenceLongitude, latitudeHash, 31);
-        int radiusHash = Outlines.hashInt(customGeofenceRadius, longitudeHash, 31);
-        int targetHash = Outlines.hashInt(telmelioTarget, radiusHash, 31);
-        int modeHash = Outlines.hashInt(telmelioInteractionMode, targetHash, 31);
-        int intentAppHash = Outlines.hashString(this.telmelioInteractionModeIntentApp, modeHash, 31);
+        int latitudeHash = (result + Double.hashCode(customGeofenceLatitude)) * 31;
+        int longitudeHash = (latitudeHash + Double.hashCode(customGeofenceLongitude)) * 31;
+        int radiusHash = (longitudeHash + Integer.hashCode(customGeofenceRadius)) * 31;
+        int targetHash = (radiusHash + Integer.hashCode(telmelioTarget)) * 31;
+        int modeHash = (targetHash + Integer.hashCode(telmelioInteractionMode)) * 31;
+        int intentAppHash = (modeHash + this.telmelioInteractionModeIntentApp.hashCode()) * 31;
         // Requires telmelioInteractionModeDeeplinkUrl to be non-null.
         return this.telmelioInteractionModeDeeplinkUrl.hashCode() + intentAppHash;
     }
 
     @Override
     public final String toString() {
-        return Outlines.appendAndClose(new StringBuilder("GlobalConfigs(useCustomGeofence=").append(useCustomGeofence)
+        return new StringBuilder("GlobalConfigs(useCustomGeofence=").append(useCustomGeofence)
                 .append(", customGeofenceLatitude=").append(customGeofenceLatitude).append(", customGeofenceLongitude=").append(customGeofenceLongitude)
                 .append(", customGeofenceRadius=").append(customGeofenceRadius).append(", telmelioTarget=").append(telmelioTarget)
                 .append(", telmelioInteractionMode=").append(telmelioInteractionMode).append(", telmelioInteractionModeIntentApp=").append(telmelioInteractionModeIntentApp)
-                .append(", telmelioInteractionModeDeeplinkUrl="), telmelioInteractionModeDeeplinkUrl, ')');
+                .append(", telmelioInteractionModeDeeplinkUrl=").append(telmelioInteractionModeDeeplinkUrl).append(')').toString();
     }
 }

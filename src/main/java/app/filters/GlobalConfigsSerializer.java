@@ -18,8 +18,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import targets.TargetOptions;
-import util.Outlines;
 
 /**
  * Serializer for GlobalConfigs with eight optional elements. The position of each addElement call
@@ -134,33 +132,32 @@ public final class GlobalConfigsSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(configs, "value");
         PluginGeneratedSerialDescriptor descriptor = GlobalConfigsSerializer.descriptor;
-        CompositeEncoder output = Outlines.beginStructure(encoder, descriptor, "output", descriptor, "serialDesc");
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // Each element below is written only when the format asks for defaults or the value
         // differs from the GlobalConfigs default. Changing a default in one place but not the
         // other changes what a round trip returns.
-        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor);
+        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor, 0);
         int none = 0;
         if ((encodeDefault || configs.useCustomGeofence ? 1 : 0) != 0) {
             output.encodeBooleanElement(descriptor, 0, configs.useCustomGeofence);
         }
         // Double.compare treats -0.0 as different from 0.0, so a latitude of -0.0 is still
         // written.
-        if ((output.shouldEncodeElementDefault(descriptor) || Double.compare(configs.customGeofenceLatitude, 0.0) != 0 ? 1 : 0) != 0) {
+        if ((output.shouldEncodeElementDefault(descriptor, 1) || Double.compare(configs.customGeofenceLatitude, 0.0) != 0 ? 1 : 0) != 0) {
             output.encodeDoubleElement(descriptor, 1, configs.customGeofenceLatitude);
         }
-        if ((output.shouldEncodeElementDefault(descriptor) || Double.compare(configs.customGeofenceLongitude, 0.0) != 0 ? 1 : 0) != 0) {
+        if ((output.shouldEncodeElementDefault(descriptor, 2) || Double.compare(configs.customGeofenceLongitude, 0.0) != 0 ? 1 : 0) != 0) {
             output.encodeDoubleElement(descriptor, 2, configs.customGeofenceLongitude);
         }
         // 2000 is the radius default in GlobalConfigs, so a radius of exactly 2000 is left out.
-        if ((output.shouldEncodeElementDefault(descriptor) || configs.customGeofenceRadius != 2000 ? 1 : 0) != 0) {
+        if ((output.shouldEncodeElementDefault(descriptor, 3) || configs.customGeofenceRadius != 2000 ? 1 : 0) != 0) {
             output.encodeIntElement(descriptor, 3, configs.customGeofenceRadius);
         }
         int encodeTarget;
         // Target 1 is the default and is skipped. Any other value, or a request for defaults, gets
         // written.
-        if (!output.shouldEncodeElementDefault(descriptor)) {
+        if (!output.shouldEncodeElementDefault(descriptor, 4)) {
             int telmelioTarget = configs.telmelioTarget;
-            List targets = TargetOptions.all;
             if (telmelioTarget == 1) {
                 encodeTarget = 0;
             } else {
@@ -172,17 +169,17 @@ public final class GlobalConfigsSerializer implements GeneratedSerializer {
         if (encodeTarget != 0) {
             output.encodeIntElement(descriptor, 4, configs.telmelioTarget);
         }
-        if ((output.shouldEncodeElementDefault(descriptor) || configs.telmelioInteractionMode != 0 ? 1 : 0) != 0) {
+        if ((output.shouldEncodeElementDefault(descriptor, 5) || configs.telmelioInteractionMode != 0 ? 1 : 0) != 0) {
             output.encodeIntElement(descriptor, 5, configs.telmelioInteractionMode);
         }
         // The intent app is skipped only when it equals the literal that the GlobalConfigs
         // constructors assign as the default.
-        if ((output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(configs.telmelioInteractionModeIntentApp, "com.theappninjas.fakegpsjoystick") ? 1 : 0) != 0) {
+        if ((output.shouldEncodeElementDefault(descriptor, 6) || !Intrinsics.areEqual(configs.telmelioInteractionModeIntentApp, "com.theappninjas.fakegpsjoystick") ? 1 : 0) != 0) {
             output.encodeStringElement(descriptor, 6, configs.telmelioInteractionModeIntentApp);
         }
         // The deeplink template follows the same rule, so this literal must match the one in
         // GlobalConfigs character for character.
-        if ((output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(configs.telmelioInteractionModeDeeplinkUrl, "https://deeplink.example/coords?ll={coords}") ? 1 : none) != 0) {
+        if ((output.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(configs.telmelioInteractionModeDeeplinkUrl, "https://deeplink.example/coords?ll={coords}") ? 1 : none) != 0) {
             output.encodeStringElement(descriptor, 7, configs.telmelioInteractionModeDeeplinkUrl);
         }
         output.endStructure(descriptor);

@@ -31,7 +31,7 @@ public final class HotRaidFilter {
     // seen: bit mask of the fields present in the serialized form; absent ones take their defaults
     public HotRaidFilter(int seen, int minHotness, int minLastLobbyCount, int maxLastLobbyCount,
                           int lastLobbyExpirationAfter) {
-        if ((seen & 0) != 0) { w7.f_2.j0(seen, 0, HotRaidFilterSerializer.descriptor); throw null; }
+        if ((seen & 0) != 0) { kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0, HotRaidFilterSerializer.descriptor); throw null; }
         // Bits 1, 2, 4 and 8 stand for indices 0 to 3. A clear bit means the element was absent,
         // so the field gets its default whatever value was passed.
         this.minHotness = (seen & 1) == 0 ? 0 : minHotness;

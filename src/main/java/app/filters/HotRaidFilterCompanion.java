@@ -1,6 +1,6 @@
 package app.filters;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class HotRaidFilterCompanion {
     /**

@@ -1,18 +1,18 @@
 package app.filters;
 
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.descriptor.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t8.CompositeDecoder;
-import t8.CompositeEncoder;
-import t8.Decoder;
-import t8.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import u8.GeneratedSerializer;
-import u8.IntSerializer;
-import u8.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads and writes HotRaidFilter as a structure of four ints. Every element is optional, so any
@@ -40,7 +40,7 @@ public final class HotRaidFilterSerializer implements GeneratedSerializer {
     public final SerialDescriptor getDescriptor() { return descriptor; }
 
     @Override
-    public final KSerializer[] typeParametersSerializers() { return p6.b_2.j; }
+    public final KSerializer[] typeParametersSerializers() { return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -74,19 +74,19 @@ public final class HotRaidFilterSerializer implements GeneratedSerializer {
         HotRaidFilter v = (HotRaidFilter) value;
         PluginGeneratedSerialDescriptor desc = descriptor;
         CompositeEncoder out = encoder.beginStructure(desc);
-        if (out.r(desc) || v.minHotness != 0) {
-            out.s(0, v.minHotness, desc);
+        if (out.shouldEncodeElementDefault(desc, 0) || v.minHotness != 0) {
+            out.encodeIntElement(desc, 0, v.minHotness);
         }
-        if (out.r(desc) || v.minLastLobbyCount != 0) {
-            out.s(1, v.minLastLobbyCount, desc);
+        if (out.shouldEncodeElementDefault(desc, 1) || v.minLastLobbyCount != 0) {
+            out.encodeIntElement(desc, 1, v.minLastLobbyCount);
         }
-        // Unless out.r(desc) holds, this element is skipped only when it equals 20. The seen-mask
+        // Unless out.shouldEncodeElementDefault(desc, 2) holds, this element is skipped only when it equals 20. The seen-mask
         // constructor restores 20 when the element is absent, so the value survives a round trip.
-        if (out.r(desc) || v.maxLastLobbyCount != 20) {
-            out.s(2, v.maxLastLobbyCount, desc);
+        if (out.shouldEncodeElementDefault(desc, 2) || v.maxLastLobbyCount != 20) {
+            out.encodeIntElement(desc, 2, v.maxLastLobbyCount);
         }
-        if (out.r(desc) || v.lastLobbyExpirationAfter != 0) {
-            out.s(3, v.lastLobbyExpirationAfter, desc);
+        if (out.shouldEncodeElementDefault(desc, 3) || v.lastLobbyExpirationAfter != 0) {
+            out.encodeIntElement(desc, 3, v.lastLobbyExpirationAfter);
         }
         out.endStructure(desc);
     }

@@ -16,7 +16,7 @@ public final class IVSet {
     public IVSet(int seen, int ivAtk, int ivDef, int ivSta) {
         // If any of bits 1, 2 or 4 is missing, construction stops. For example, seen = 5 (no
         // ivDef) fails.
-        if (7 != (seen & 7)) { w7.f_2.j0(seen, 7, IVSetSerializer.descriptor); throw null; }
+        if (7 != (seen & 7)) { kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 7, IVSetSerializer.descriptor); throw null; }
         this.ivAtk = ivAtk;
         this.ivDef = ivDef;
         this.ivSta = ivSta;

@@ -1,18 +1,18 @@
 package app.filters;
 
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.descriptor.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t8.CompositeDecoder;
-import t8.CompositeEncoder;
-import t8.Decoder;
-import t8.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import u8.GeneratedSerializer;
-import u8.IntSerializer;
-import u8.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads and writes IVSet as three required ints. Unlike the other filters here, no element is ever
@@ -39,7 +39,7 @@ public final class IVSetSerializer implements GeneratedSerializer {
     public final SerialDescriptor getDescriptor() { return descriptor; }
 
     @Override
-    public final KSerializer[] typeParametersSerializers() { return p6.b_2.j; }
+    public final KSerializer[] typeParametersSerializers() { return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -70,9 +70,9 @@ public final class IVSetSerializer implements GeneratedSerializer {
         CompositeEncoder out = encoder.beginStructure(desc);
         // All three elements are written every time, so the output always passes the
         // required-field check on read.
-        out.s(0, v.ivAtk, desc);
-        out.s(1, v.ivDef, desc);
-        out.s(2, v.ivSta, desc);
+        out.encodeIntElement(desc, 0, v.ivAtk);
+        out.encodeIntElement(desc, 1, v.ivDef);
+        out.encodeIntElement(desc, 2, v.ivSta);
         out.endStructure(desc);
     }
 

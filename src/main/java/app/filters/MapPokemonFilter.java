@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import app.state.AppState;
+import app.crypto.FilterBuilder;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
@@ -23,14 +23,14 @@ public final class MapPokemonFilter {
     public boolean enabled;
 
     // stored as pokemon id + form
-    public Set<PokemonId> pokemonIdList;
+    public Set<FilterPokemonFormId> pokemonIdList;
     public boolean filterPokemonId;
 
     /**
      * Raw set handed unchanged to addAllCostumes in toProto, so its elements must suit the proto's
      * costumes field.
      */
-    public Set costumeList;
+    public Set<Integer> costumeList;
     public boolean filterCostumes;
 
     /**
@@ -42,7 +42,7 @@ public final class MapPokemonFilter {
 
     /**
      * These are levels, not multipliers. toProto converts both ends through
-     * AppState.getCpMultiplier and sends filterLevel as the multiplier filter flag.
+     * FilterBuilder.getLevelMultiplier and sends filterLevel as the multiplier filter flag.
      */
     public int levelMin;
     public int levelMax;
@@ -73,7 +73,7 @@ public final class MapPokemonFilter {
     public boolean sizeXxl;
     public boolean filterSize;
 
-    public Set targetTypes;
+    public Set<Integer> targetTypes;
     public boolean filterType;
 
     /**
@@ -130,7 +130,7 @@ public final class MapPokemonFilter {
         // Sets iterate in insertion order, so pokemon ids reach the proto in the order they were
         // added.
         ArrayList<TelmeLioProtobuf.PokemonId> pokemonIds = new ArrayList<>(pokemonIdList.size());
-        for (PokemonId it : pokemonIdList) {
+        for (FilterPokemonFormId it : pokemonIdList) {
             pokemonIds.add(TelmeLioProtobuf.PokemonId.newBuilder()
                     .setPokedexId(it.pokedexId)
                     .setForm(it.form)
@@ -148,8 +148,8 @@ public final class MapPokemonFilter {
                 .setIvSumMax(ivSumMax)
                 .setFilterCpMultiplier(filterLevel)
                 // widen the multiplier range slightly on both ends
-                .setCpMultiplierMin(AppState.getCpMultiplier(levelMin) - 0.00001f)
-                .setCpMultiplierMax(AppState.getCpMultiplier(levelMax) + 0.00001f)
+                .setCpMultiplierMin(FilterBuilder.getLevelMultiplier(levelMin) - 0.00001f)
+                .setCpMultiplierMax(FilterBuilder.getLevelMultiplier(levelMax) + 0.00001f)
                 .setFilterCp(filterCp)
                 .setCpMin(cpMin)
                 .setCpMax(cpMax)

@@ -3,21 +3,21 @@ package app.filters;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.descriptor.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t8.CompositeDecoder;
-import t8.CompositeEncoder;
-import t8.Decoder;
-import t8.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import u8.BooleanSerializer;
-import u8.GeneratedSerializer;
-import u8.IntSerializer;
-import u8.PluginGeneratedSerialDescriptor;
-import u8.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes MapPokemonFilter as 28 optional elements. Each element is written only when
@@ -69,7 +69,7 @@ public final class MapPokemonFilterSerializer implements GeneratedSerializer {
     public final SerialDescriptor getDescriptor() { return descriptor; }
 
     @Override
-    public final KSerializer[] typeParametersSerializers() { return p6.b_2.j; }
+    public final KSerializer[] typeParametersSerializers() { return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -107,9 +107,9 @@ public final class MapPokemonFilterSerializer implements GeneratedSerializer {
             // current local as the old value, and that local is null until its element is read.
             if (i == 0) { title = input.decodeStringElement(desc, 0); seen |= 1; }
             else if (i == 1) { enabled = input.decodeBooleanElement(desc, 1); seen |= 2; }
-            else if (i == 2) { pokemonIdList = (Set) input.decodeSerializableElement(desc, 2, new u8.d_2(FilterPokemonFormIdSerializer.instance, 2), pokemonIdList); seen |= 4; }
+            else if (i == 2) { pokemonIdList = (Set) input.decodeSerializableElement(desc, 2, new kotlinx.serialization.internal.LinkedHashSetSerializer(FilterPokemonFormIdSerializer.INSTANCE), pokemonIdList); seen |= 4; }
             else if (i == 3) { filterPokemonId = input.decodeBooleanElement(desc, 3); seen |= 8; }
-            else if (i == 4) { costumeList = (Set) input.decodeSerializableElement(desc, 4, new u8.d_2(IntSerializer.INSTANCE, 2), costumeList); seen |= 16; }
+            else if (i == 4) { costumeList = (Set) input.decodeSerializableElement(desc, 4, new kotlinx.serialization.internal.LinkedHashSetSerializer(IntSerializer.INSTANCE), costumeList); seen |= 16; }
             else if (i == 5) { filterCostumes = input.decodeBooleanElement(desc, 5); seen |= 32; }
             else if (i == 6) { ivSumMin = input.decodeIntElement(desc, 6); seen |= 64; }
             else if (i == 7) { ivSumMax = input.decodeIntElement(desc, 7); seen |= 128; }
@@ -131,7 +131,7 @@ public final class MapPokemonFilterSerializer implements GeneratedSerializer {
             else if (i == 23) { sizeXl = input.decodeBooleanElement(desc, 23); seen |= 8388608; }
             else if (i == 24) { sizeXxl = input.decodeBooleanElement(desc, 24); seen |= 16777216; }
             else if (i == 25) { filterSize = input.decodeBooleanElement(desc, 25); seen |= 33554432; }
-            else if (i == 26) { targetTypes = (Set) input.decodeSerializableElement(desc, 26, new u8.d_2(IntSerializer.INSTANCE, 2), targetTypes); seen |= 67108864; }
+            else if (i == 26) { targetTypes = (Set) input.decodeSerializableElement(desc, 26, new kotlinx.serialization.internal.LinkedHashSetSerializer(IntSerializer.INSTANCE), targetTypes); seen |= 67108864; }
             else if (i == 27) { filterType = input.decodeBooleanElement(desc, 27); seen |= 134217728; }
             else throw new UnknownFieldException(i);
         }
@@ -153,94 +153,94 @@ public final class MapPokemonFilterSerializer implements GeneratedSerializer {
         CompositeEncoder out = encoder.beginStructure(desc);
         // The title is skipped when it equals "Default Filter". An absent title must read back as
         // that same string, or a round trip changes it.
-        if (out.r(desc) || !w7.f_2.p(v.title, "Default Filter")) {
-            out.o(0, v.title, desc);
+        if (out.shouldEncodeElementDefault(desc, 0) || !kotlin.jvm.internal.Intrinsics.areEqual(v.title, "Default Filter")) {
+            out.encodeStringElement(desc, 0, v.title);
         }
         // Booleans are skipped only when false, so false must be their default on read.
-        if (out.r(desc) || v.enabled) {
+        if (out.shouldEncodeElementDefault(desc, 1) || v.enabled) {
             out.encodeBooleanElement(desc, 1, v.enabled);
         }
         // A set that matches an empty LinkedHashSet is skipped. An absent set must therefore read
         // back as empty, not null.
-        if (out.r(desc) || !w7.f_2.p(v.pokemonIdList, new LinkedHashSet<>())) {
-            out.encodeSerializableElement(desc, 2, new u8.d_2(FilterPokemonFormIdSerializer.instance, 2), v.pokemonIdList);
+        if (out.shouldEncodeElementDefault(desc, 2) || !kotlin.jvm.internal.Intrinsics.areEqual(v.pokemonIdList, new LinkedHashSet<>())) {
+            out.encodeSerializableElement(desc, 2, new kotlinx.serialization.internal.LinkedHashSetSerializer(FilterPokemonFormIdSerializer.INSTANCE), v.pokemonIdList);
         }
-        if (out.r(desc) || v.filterPokemonId) {
+        if (out.shouldEncodeElementDefault(desc, 3) || v.filterPokemonId) {
             out.encodeBooleanElement(desc, 3, v.filterPokemonId);
         }
-        if (out.r(desc) || !w7.f_2.p(v.costumeList, new LinkedHashSet<>())) {
-            out.encodeSerializableElement(desc, 4, new u8.d_2(IntSerializer.INSTANCE, 2), v.costumeList);
+        if (out.shouldEncodeElementDefault(desc, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(v.costumeList, new LinkedHashSet<>())) {
+            out.encodeSerializableElement(desc, 4, new kotlinx.serialization.internal.LinkedHashSetSerializer(IntSerializer.INSTANCE), v.costumeList);
         }
-        if (out.r(desc) || v.filterCostumes) {
+        if (out.shouldEncodeElementDefault(desc, 5) || v.filterCostumes) {
             out.encodeBooleanElement(desc, 5, v.filterCostumes);
         }
-        if (out.r(desc) || v.ivSumMin != 0) {
-            out.s(6, v.ivSumMin, desc);
+        if (out.shouldEncodeElementDefault(desc, 6) || v.ivSumMin != 0) {
+            out.encodeIntElement(desc, 6, v.ivSumMin);
         }
         // These skip values are not zero: ivSumMax 45, levelMin 1, levelMax 35, cpMin 1, cpMax
         // 5000, and 15 for each specific IV. They must stay equal to the defaults that the
         // seen-mask constructor restores.
-        if (out.r(desc) || v.ivSumMax != 45) {
-            out.s(7, v.ivSumMax, desc);
+        if (out.shouldEncodeElementDefault(desc, 7) || v.ivSumMax != 45) {
+            out.encodeIntElement(desc, 7, v.ivSumMax);
         }
-        if (out.r(desc) || v.filterIvSum) {
+        if (out.shouldEncodeElementDefault(desc, 8) || v.filterIvSum) {
             out.encodeBooleanElement(desc, 8, v.filterIvSum);
         }
-        if (out.r(desc) || v.levelMin != 1) {
-            out.s(9, v.levelMin, desc);
+        if (out.shouldEncodeElementDefault(desc, 9) || v.levelMin != 1) {
+            out.encodeIntElement(desc, 9, v.levelMin);
         }
-        if (out.r(desc) || v.levelMax != 35) {
-            out.s(10, v.levelMax, desc);
+        if (out.shouldEncodeElementDefault(desc, 10) || v.levelMax != 35) {
+            out.encodeIntElement(desc, 10, v.levelMax);
         }
-        if (out.r(desc) || v.filterLevel) {
+        if (out.shouldEncodeElementDefault(desc, 11) || v.filterLevel) {
             out.encodeBooleanElement(desc, 11, v.filterLevel);
         }
-        if (out.r(desc) || v.cpMin != 1) {
-            out.s(12, v.cpMin, desc);
+        if (out.shouldEncodeElementDefault(desc, 12) || v.cpMin != 1) {
+            out.encodeIntElement(desc, 12, v.cpMin);
         }
-        if (out.r(desc) || v.cpMax != 5000) {
-            out.s(13, v.cpMax, desc);
+        if (out.shouldEncodeElementDefault(desc, 13) || v.cpMax != 5000) {
+            out.encodeIntElement(desc, 13, v.cpMax);
         }
-        if (out.r(desc) || v.filterCp) {
+        if (out.shouldEncodeElementDefault(desc, 14) || v.filterCp) {
             out.encodeBooleanElement(desc, 14, v.filterCp);
         }
-        if (out.r(desc) || v.specificIvAtk != 15) {
-            out.s(15, v.specificIvAtk, desc);
+        if (out.shouldEncodeElementDefault(desc, 15) || v.specificIvAtk != 15) {
+            out.encodeIntElement(desc, 15, v.specificIvAtk);
         }
-        if (out.r(desc) || v.specificIvDef != 15) {
-            out.s(16, v.specificIvDef, desc);
+        if (out.shouldEncodeElementDefault(desc, 16) || v.specificIvDef != 15) {
+            out.encodeIntElement(desc, 16, v.specificIvDef);
         }
-        if (out.r(desc) || v.specificIvSta != 15) {
-            out.s(17, v.specificIvSta, desc);
+        if (out.shouldEncodeElementDefault(desc, 17) || v.specificIvSta != 15) {
+            out.encodeIntElement(desc, 17, v.specificIvSta);
         }
-        if (out.r(desc) || v.filterSpecificIv) {
+        if (out.shouldEncodeElementDefault(desc, 18) || v.filterSpecificIv) {
             out.encodeBooleanElement(desc, 18, v.filterSpecificIv);
         }
-        if (out.r(desc) || v.gender != 0) {
-            out.s(19, v.gender, desc);
+        if (out.shouldEncodeElementDefault(desc, 19) || v.gender != 0) {
+            out.encodeIntElement(desc, 19, v.gender);
         }
-        if (out.r(desc) || v.filterGender) {
+        if (out.shouldEncodeElementDefault(desc, 20) || v.filterGender) {
             out.encodeBooleanElement(desc, 20, v.filterGender);
         }
-        if (out.r(desc) || v.sizeXxs) {
+        if (out.shouldEncodeElementDefault(desc, 21) || v.sizeXxs) {
             out.encodeBooleanElement(desc, 21, v.sizeXxs);
         }
-        if (out.r(desc) || v.sizeXs) {
+        if (out.shouldEncodeElementDefault(desc, 22) || v.sizeXs) {
             out.encodeBooleanElement(desc, 22, v.sizeXs);
         }
-        if (out.r(desc) || v.sizeXl) {
+        if (out.shouldEncodeElementDefault(desc, 23) || v.sizeXl) {
             out.encodeBooleanElement(desc, 23, v.sizeXl);
         }
-        if (out.r(desc) || v.sizeXxl) {
+        if (out.shouldEncodeElementDefault(desc, 24) || v.sizeXxl) {
             out.encodeBooleanElement(desc, 24, v.sizeXxl);
         }
-        if (out.r(desc) || v.filterSize) {
+        if (out.shouldEncodeElementDefault(desc, 25) || v.filterSize) {
             out.encodeBooleanElement(desc, 25, v.filterSize);
         }
-        if (out.r(desc) || !w7.f_2.p(v.targetTypes, new LinkedHashSet<>())) {
-            out.encodeSerializableElement(desc, 26, new u8.d_2(IntSerializer.INSTANCE, 2), v.targetTypes);
+        if (out.shouldEncodeElementDefault(desc, 26) || !kotlin.jvm.internal.Intrinsics.areEqual(v.targetTypes, new LinkedHashSet<>())) {
+            out.encodeSerializableElement(desc, 26, new kotlinx.serialization.internal.LinkedHashSetSerializer(IntSerializer.INSTANCE), v.targetTypes);
         }
-        if (out.r(desc) || v.filterType) {
+        if (out.shouldEncodeElementDefault(desc, 27) || v.filterType) {
             out.encodeBooleanElement(desc, 27, v.filterType);
         }
         out.endStructure(desc);
@@ -251,8 +251,8 @@ public final class MapPokemonFilterSerializer implements GeneratedSerializer {
         StringSerializer s = StringSerializer.INSTANCE;
         BooleanSerializer b = BooleanSerializer.INSTANCE;
         IntSerializer i = IntSerializer.INSTANCE;
-        u8.d_2 fpsCollectionSerializer = new u8.d_2(FilterPokemonFormIdSerializer.instance, 2);
-        u8.d_2 intSetSerializer = new u8.d_2(i, 2);
+        kotlinx.serialization.KSerializer fpsCollectionSerializer = new kotlinx.serialization.internal.LinkedHashSetSerializer(FilterPokemonFormIdSerializer.INSTANCE);
+        kotlinx.serialization.KSerializer intSetSerializer = new kotlinx.serialization.internal.LinkedHashSetSerializer(i);
         // There are 28 entries in descriptor order. The last set serializer is built inline but
         // has the same form as intSetSerializer.
         return new KSerializer[]{
@@ -260,7 +260,7 @@ public final class MapPokemonFilterSerializer implements GeneratedSerializer {
             i, i, b, i, i, b, i, i, b,
             i, i, i, b,
             i, b, b, b, b, b, b,
-            new u8.d_2(i, 2), b
+            new kotlinx.serialization.internal.LinkedHashSetSerializer(i), b
         };
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.serialization.SerializerConstants;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -26,7 +26,7 @@ public final class MapPokemonFiltersSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{new u8.d_2(MapPokemonFilterSerializer.INSTANCE, 0), new u8.d_2(PVPMapPokemonFilterSerializer.INSTANCE, 0)};
+        return new KSerializer[]{new kotlinx.serialization.internal.ArrayListSerializer(MapPokemonFilterSerializer.INSTANCE), new kotlinx.serialization.internal.ArrayListSerializer(PVPMapPokemonFilterSerializer.INSTANCE)};
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class MapPokemonFiltersSerializer implements GeneratedSerializer {
                     done0 = true;
                     break;
                 case 0:
-                    local0 = input.decodeSerializableElement(descriptor, 0, new u8.d_2(MapPokemonFilterSerializer.INSTANCE, 0), local0);
+                    local0 = input.decodeSerializableElement(descriptor, 0, new kotlinx.serialization.internal.ArrayListSerializer(MapPokemonFilterSerializer.INSTANCE), local0);
                     bitMask0 |= 1;
                     break;
                 case 1:
-                    local1 = input.decodeSerializableElement(descriptor, 1, new u8.d_2(PVPMapPokemonFilterSerializer.INSTANCE, 0), local1);
+                    local1 = input.decodeSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer(PVPMapPokemonFilterSerializer.INSTANCE), local1);
                     bitMask0 |= 2;
                     break;
                 default:
@@ -72,15 +72,15 @@ public final class MapPokemonFiltersSerializer implements GeneratedSerializer {
         MapPokemonFilters value = (MapPokemonFilters) o;
         SerialDescriptor serialDesc = descriptor;
         CompositeEncoder output2 = output.beginStructure(serialDesc);
-        boolean shouldEncode0 = output2.r(serialDesc);
+        boolean shouldEncode0 = output2.shouldEncodeElementDefault(serialDesc, 0);
         // An empty list is written only when the check above asks for it. Otherwise it is left
         // out, and it decodes back to the same empty list.
         if (shouldEncode0 || !Objects.equals(value.mapPokemonFilters, new ArrayList<>())) {
-            output2.encodeSerializableElement(serialDesc, 0, new u8.d_2(MapPokemonFilterSerializer.INSTANCE, 0), value.mapPokemonFilters);
+            output2.encodeSerializableElement(serialDesc, 0, new kotlinx.serialization.internal.ArrayListSerializer(MapPokemonFilterSerializer.INSTANCE), value.mapPokemonFilters);
         }
-        shouldEncode0 = output2.r(serialDesc);
+        shouldEncode0 = output2.shouldEncodeElementDefault(serialDesc, 1);
         if (shouldEncode0 || !Objects.equals(value.pvpMapPokemonFilters, new ArrayList<>())) {
-            output2.encodeSerializableElement(serialDesc, 1, new u8.d_2(PVPMapPokemonFilterSerializer.INSTANCE, 0), value.pvpMapPokemonFilters);
+            output2.encodeSerializableElement(serialDesc, 1, new kotlinx.serialization.internal.ArrayListSerializer(PVPMapPokemonFilterSerializer.INSTANCE), value.pvpMapPokemonFilters);
         }
         output2.endStructure(serialDesc);
     }
@@ -92,7 +92,7 @@ public final class MapPokemonFiltersSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerConstants.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

@@ -7,6 +7,6 @@ public final class PokemonIdCompanion {
      * Returns the CostumeKey serializer singleton.
      */
     public final KSerializer serializer() {
-        return CostumeKeySerializer.INSTANCE;
+        return FilterPokemonCostumeIdSerializer.INSTANCE;
     }
 }

@@ -6,14 +6,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import util.ResponseChecks;
 
 /**
  * Editable filter for PVP map Pokémon. All fields are public and mutable, and the three sets are
  * kept by reference rather than copied.
  */
 public final class PvpMapPokemonFilter {
-  public static final PvpMapPokemonFilterCompanion Companion = new PvpMapPokemonFilterCompanion();
+  public static final Companion Companion = new Companion();
 
   public boolean buddyBonus;
 
@@ -29,17 +28,17 @@ public final class PvpMapPokemonFilter {
 
   public boolean filterSpecificIv;
 
-  public Set costumeList;
+  public Set<Integer> costumeList;
 
   public int gender;
 
   public int minRank;
 
-  public Set pokemonIdList;
+  public Set<FilterPokemonFormId> pokemonIdList;
 
   public int pvpLeague;
 
-  public Set specificIvSet;
+  public Set<IVSet> specificIvSet;
 
   public boolean sizeXl;
 
@@ -58,7 +57,7 @@ public final class PvpMapPokemonFilter {
    */
   public PvpMapPokemonFilter(int seen1, String title, boolean enabled, Set pokemonIdList, Set costumeList, boolean filterCostumes, int pvpLeague, boolean buddyBonus, boolean filterRank, int minRank, boolean filterSpecificIv, Set specificIvSet, boolean filterGender, int gender, boolean filterSize, boolean sizeXxs, boolean sizeXs, boolean sizeXl, boolean sizeXxl) {
     if ((seen1 & 0) != 0) {
-      w7.f_2.j0(seen1, 0, PvpMapPokemonFilterSerializer.INSTANCE.getDescriptor());
+      kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen1, 0, PVPMapPokemonFilterSerializer.INSTANCE.getDescriptor());
       throw null;
     }
     if ((seen1 & 1) == 0) {
@@ -179,7 +178,7 @@ public final class PvpMapPokemonFilter {
    * on at minRank 1. Every other check is off.
    */
   public PvpMapPokemonFilter(String title) {
-    w7.f_2.z(title, "name");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "name");
     this.title = title;
     this.enabled = true;
     this.pokemonIdList = new LinkedHashSet();
@@ -206,27 +205,27 @@ public final class PvpMapPokemonFilter {
    */
   public final TelmeLioProtobuf.PVPMapPokemonFilter toProto() {
     TelmeLioProtobuf.PVPMapPokemonFilter.Builder builder = TelmeLioProtobuf.PVPMapPokemonFilter.newBuilder();
-    // This cast is unchecked. A set element that is not a FilterPokemonId fails with
+    // This cast is unchecked. A set element that is not a FilterPokemonFormId fails with
     // ClassCastException inside the loop, not here.
-    Iterable<FilterPokemonId> pokemonIds = (Iterable<FilterPokemonId>) this.pokemonIdList;
-    ArrayList<TelmeLioProtobuf.PokemonId> pokemonIdProtos = new ArrayList<>(s7.i_2.H0(pokemonIds, 10));
-    for (FilterPokemonId pokemonId : pokemonIds) {
+    Iterable<FilterPokemonFormId> pokemonIds = (Iterable<FilterPokemonFormId>) this.pokemonIdList;
+    ArrayList<TelmeLioProtobuf.PokemonId> pokemonIdProtos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pokemonIds, 10));
+    for (FilterPokemonFormId pokemonId : pokemonIds) {
       TelmeLioProtobuf.PokemonId id = TelmeLioProtobuf.PokemonId.newBuilder().setPokedexId(pokemonId.pokedexId).setForm(pokemonId.form).build();
-      w7.f_2.y(id, "newBuilder()\n           \u2026orm)\n            .build()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "newBuilder()\n           \u2026orm)\n            .build()");
       pokemonIdProtos.add(id);
     }
     // pvpLeague must be a number that PVPLeague defines. forNumber returns null for any other
     // number, and the builder setter does not accept null.
     TelmeLioProtobuf.PVPMapPokemonFilter.Builder withRank = builder.addAllPokemonId(pokemonIdProtos).setFilterCostumes(this.filterCostumes).addAllCostumes(this.costumeList).setPvpLeague(TelmeLioProtobuf.PVPLeague.forNumber(this.pvpLeague)).setBuddyBonus(this.buddyBonus).setFilterRank(this.filterRank).setMinRank(this.minRank).setFilterSpecificIv(this.filterSpecificIv);
-    Iterable<FilterIvSet> ivSets = (Iterable<FilterIvSet>) this.specificIvSet;
-    ArrayList<TelmeLioProtobuf.IVSet> ivSetProtos = new ArrayList<>(s7.i_2.H0(ivSets, 10));
-    for (FilterIvSet ivSet : ivSets) {
+    Iterable<IVSet> ivSets = (Iterable<IVSet>) this.specificIvSet;
+    ArrayList<TelmeLioProtobuf.IVSet> ivSetProtos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ivSets, 10));
+    for (IVSet ivSet : ivSets) {
       TelmeLioProtobuf.IVSet set = TelmeLioProtobuf.IVSet.newBuilder().setIvAtk(ivSet.ivAtk).setIvDef(ivSet.ivDef).setIvSta(ivSet.ivSta).build();
-      w7.f_2.y(set, "newBuilder()\n           \u2026Sta)\n            .build()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "newBuilder()\n           \u2026Sta)\n            .build()");
       ivSetProtos.add(set);
     }
     TelmeLioProtobuf.PVPMapPokemonFilter proto = withRank.addAllSpecificIvs(ivSetProtos).setFilterGender(this.filterGender).setGender(this.gender).setFilterSize(this.filterSize).setSizeXxs(this.sizeXxs).setSizeXs(this.sizeXs).setSizeXl(this.sizeXl).setSizeXxl(this.sizeXxl).build();
-    w7.f_2.y(proto, "newBuilder()\n           \u2026Xxl)\n            .build()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proto, "newBuilder()\n           \u2026Xxl)\n            .build()");
     return proto;
   }
 
@@ -239,16 +238,16 @@ public final class PvpMapPokemonFilter {
       return false;
     }
     PvpMapPokemonFilter filter = (PvpMapPokemonFilter)other;
-    if (!w7.f_2.p(this.title, filter.title)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, filter.title)) {
       return false;
     }
     if (this.enabled != filter.enabled) {
       return false;
     }
-    if (!w7.f_2.p(this.pokemonIdList, filter.pokemonIdList)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pokemonIdList, filter.pokemonIdList)) {
       return false;
     }
-    if (!w7.f_2.p(this.costumeList, filter.costumeList)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.costumeList, filter.costumeList)) {
       return false;
     }
     if (this.filterCostumes != filter.filterCostumes) {
@@ -269,7 +268,7 @@ public final class PvpMapPokemonFilter {
     if (this.filterSpecificIv != filter.filterSpecificIv) {
       return false;
     }
-    if (!w7.f_2.p(this.specificIvSet, filter.specificIvSet)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.specificIvSet, filter.specificIvSet)) {
       return false;
     }
     if (this.filterGender != filter.filterGender) {
@@ -305,14 +304,14 @@ public final class PvpMapPokemonFilter {
     result = (this.pokemonIdList.hashCode() + result) * 31;
     result = (this.costumeList.hashCode() + result) * 31;
     result = (result + (this.filterCostumes ? 1 : 0)) * 31;
-    result = ResponseChecks.combineHash(this.pvpLeague, result, 31);
+    result = (result + Integer.hashCode(this.pvpLeague)) * 31;
     result = (result + (this.buddyBonus ? 1 : 0)) * 31;
     result = (result + (this.filterRank ? 1 : 0)) * 31;
-    result = ResponseChecks.combineHash(this.minRank, result, 31);
+    result = (result + Integer.hashCode(this.minRank)) * 31;
     result = (result + (this.filterSpecificIv ? 1 : 0)) * 31;
     result = (this.specificIvSet.hashCode() + result) * 31;
     result = (result + (this.filterGender ? 1 : 0)) * 31;
-    result = ResponseChecks.combineHash(this.gender, result, 31);
+    result = (result + Integer.hashCode(this.gender)) * 31;
     result = (result + (this.filterSize ? 1 : 0)) * 31;
     result = (result + (this.sizeXxs ? 1 : 0)) * 31;
     result = (result + (this.sizeXs ? 1 : 0)) * 31;

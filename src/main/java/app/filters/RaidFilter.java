@@ -13,17 +13,17 @@ public final class RaidFilter {
 
   public final CostumeKey pokemonId;
 
-  public final HashSet movesCharged;
+  public final HashSet<Integer> movesCharged;
 
-  public final HashSet movesQuick;
+  public final HashSet<Integer> movesQuick;
 
-  public final HashSet gymTeams;
+  public final HashSet<Integer> gymTeams;
 
   public RaidFilter(int seen1, CostumeKey pokemonId, HashSet movesQuick, HashSet movesCharged, HashSet gymTeams) {
     // Mask 14 is 2 | 4 | 8, so movesQuick, movesCharged and gymTeams must all have been read. Only
     // pokemonId (bit 1) may be missing. For example, seen1 = 7 lacks gymTeams and fails.
     if (14 != (seen1 & 14)) {
-      w7.f_2.j0(seen1, 14, RaidFilterSerializer.INSTANCE.getDescriptor());
+      kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen1, 14, RaidFilterSerializer.INSTANCE.getDescriptor());
       throw null;
     }
     if ((seen1 & 1) == 0) {
@@ -38,10 +38,10 @@ public final class RaidFilter {
   }
 
   public RaidFilter(CostumeKey pokemonId, HashSet movesQuick, HashSet movesCharged, HashSet gymTeams) {
-    w7.f_2.z(pokemonId, "pokemonId");
-    w7.f_2.z(movesQuick, "movesQuick");
-    w7.f_2.z(movesCharged, "movesCharged");
-    w7.f_2.z(gymTeams, "gymTeams");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pokemonId, "pokemonId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movesQuick, "movesQuick");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movesCharged, "movesCharged");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gymTeams, "gymTeams");
     this.pokemonId = pokemonId;
     this.movesQuick = movesQuick;
     this.movesCharged = movesCharged;
@@ -54,7 +54,7 @@ public final class RaidFilter {
    */
   public final TelmeLioProtobuf.RaidFilter toProto() {
     TelmeLioProtobuf.RaidFilter proto = TelmeLioProtobuf.RaidFilter.newBuilder().setPokemonId(this.pokemonId.toProto()).addAllMovesQuick(this.movesQuick).addAllMovesCharged(this.movesCharged).addAllGymTeams(this.gymTeams).build();
-    w7.f_2.y(proto, "newBuilder()\n           \u2026                 .build()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proto, "newBuilder()\n           \u2026                 .build()");
     return proto;
   }
 
@@ -67,16 +67,16 @@ public final class RaidFilter {
       return false;
     }
     RaidFilter filter = (RaidFilter)other;
-    if (!w7.f_2.p(this.pokemonId, filter.pokemonId)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pokemonId, filter.pokemonId)) {
       return false;
     }
-    if (!w7.f_2.p(this.movesQuick, filter.movesQuick)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.movesQuick, filter.movesQuick)) {
       return false;
     }
-    if (!w7.f_2.p(this.movesCharged, filter.movesCharged)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.movesCharged, filter.movesCharged)) {
       return false;
     }
-    return w7.f_2.p(this.gymTeams, filter.gymTeams);
+    return kotlin.jvm.internal.Intrinsics.areEqual(this.gymTeams, filter.gymTeams);
   }
 
   @Override

@@ -13,9 +13,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import common.AppState;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.ResponseChecks;
 
 /**
  * Serializer for RaidFilter. pokemonId is optional, while the quick move, charged move and gym
@@ -42,12 +41,12 @@ public final class RaidFilterSerializer implements GeneratedSerializer {
   @Override
   public final KSerializer[] childSerializers() {
     IntSerializer intSerializer = IntSerializer.INSTANCE;
-    return new KSerializer[]{FilterPokemonCostumeIdSerializer.INSTANCE, new u8.d_2(intSerializer, 1), new u8.d_2(intSerializer, 1), new u8.d_2(intSerializer, 1)};
+    return new KSerializer[]{FilterPokemonCostumeIdSerializer.INSTANCE, new kotlinx.serialization.internal.HashSetSerializer(intSerializer), new kotlinx.serialization.internal.HashSetSerializer(intSerializer), new kotlinx.serialization.internal.HashSetSerializer(intSerializer)};
   }
 
   @Override
   public final Object deserialize(Decoder decoder) {
-    w7.f_2.z(decoder, "decoder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
     PluginGeneratedSerialDescriptor desc = descriptor;
     CompositeDecoder input = decoder.beginStructure(desc);
     Object pokemonId = null;
@@ -66,14 +65,14 @@ public final class RaidFilterSerializer implements GeneratedSerializer {
               if (index != 3) {
                 throw new UnknownFieldException(index);
               }
-              gymTeams = input.decodeSerializableElement(desc, 3, new u8.d_2(IntSerializer.INSTANCE, 1), gymTeams);
+              gymTeams = input.decodeSerializableElement(desc, 3, new kotlinx.serialization.internal.HashSetSerializer(IntSerializer.INSTANCE), gymTeams);
               seen |= 8;
             } else {
-              movesCharged = input.decodeSerializableElement(desc, 2, new u8.d_2(IntSerializer.INSTANCE, 1), movesCharged);
+              movesCharged = input.decodeSerializableElement(desc, 2, new kotlinx.serialization.internal.HashSetSerializer(IntSerializer.INSTANCE), movesCharged);
               seen |= 4;
             }
           } else {
-            movesQuick = input.decodeSerializableElement(desc, 1, new u8.d_2(IntSerializer.INSTANCE, 1), movesQuick);
+            movesQuick = input.decodeSerializableElement(desc, 1, new kotlinx.serialization.internal.HashSetSerializer(IntSerializer.INSTANCE), movesQuick);
             seen |= 2;
           }
         } else {
@@ -98,28 +97,28 @@ public final class RaidFilterSerializer implements GeneratedSerializer {
   @Override
   public final void serialize(Encoder encoder, Object value) {
     RaidFilter raidFilter = (RaidFilter)value;
-    w7.f_2.z(encoder, "encoder");
-    w7.f_2.z(raidFilter, "value");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raidFilter, "value");
     PluginGeneratedSerialDescriptor desc = descriptor;
-    CompositeEncoder output = ResponseChecks.beginStructure(encoder, desc, "output", desc, "serialDesc");
-    boolean encodeDefaults = output.r(desc);
+    CompositeEncoder output = encoder.beginStructure(desc);
+    boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 0);
     CostumeKey pokemonId = raidFilter.pokemonId;
     // Skipped only when it matches CostumeKey(0, 0, 0), the same value RaidFilter substitutes for
     // a missing pokemonId.
-    if (encodeDefaults || !w7.f_2.p(pokemonId, new CostumeKey(0, 0, 0))) {
+    if (encodeDefaults || !kotlin.jvm.internal.Intrinsics.areEqual(pokemonId, new CostumeKey(0, 0, 0))) {
       output.encodeSerializableElement(desc, 0, FilterPokemonCostumeIdSerializer.INSTANCE, pokemonId);
     }
 
     IntSerializer intSerializer = IntSerializer.INSTANCE;
     // Required elements are always written, because a reader needs all three.
-    output.encodeSerializableElement(desc, 1, new u8.d_2(intSerializer, 1), raidFilter.movesQuick);
-    output.encodeSerializableElement(desc, 2, new u8.d_2(intSerializer, 1), raidFilter.movesCharged);
-    output.encodeSerializableElement(desc, 3, new u8.d_2(intSerializer, 1), raidFilter.gymTeams);
+    output.encodeSerializableElement(desc, 1, new kotlinx.serialization.internal.HashSetSerializer(intSerializer), raidFilter.movesQuick);
+    output.encodeSerializableElement(desc, 2, new kotlinx.serialization.internal.HashSetSerializer(intSerializer), raidFilter.movesCharged);
+    output.encodeSerializableElement(desc, 3, new kotlinx.serialization.internal.HashSetSerializer(intSerializer), raidFilter.gymTeams);
     output.endStructure(desc);
   }
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return AppState.emptySerializers;
+    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  */
 public final class RaidFilters {
     public static final RaidFiltersCompanion Companion = new RaidFiltersCompanion();
-    public final List bossIdList;
+    public final List<RaidFilter> bossIdList;
     public final HotRaidFilter hotRaidFilter;
 
     public RaidFilters() {

@@ -16,7 +16,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.Outlines;
 
 /**
  * Serializer for RaidFilters with two optional elements: bossIdList at index 0 and hotRaidFilter
@@ -40,7 +39,7 @@ public final class RaidFiltersSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // The order follows the descriptor indices: the list serializer sits at 0 and the hot-raid
         // serializer at 1.
-        return new KSerializer[]{new ArrayListSerializer(RaidBossIdSerializer.INSTANCE), HotRaidFilterSerializer.INSTANCE};
+        return new KSerializer[]{new ArrayListSerializer(RaidFilterSerializer.INSTANCE), HotRaidFilterSerializer.INSTANCE};
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class RaidFiltersSerializer implements GeneratedSerializer {
                     seen |= 2;
                     continue;
                 }
-                bossIdList = composite.decodeSerializableElement(descriptor, 0, new ArrayListSerializer(RaidBossIdSerializer.INSTANCE), bossIdList);
+                bossIdList = composite.decodeSerializableElement(descriptor, 0, new ArrayListSerializer(RaidFilterSerializer.INSTANCE), bossIdList);
                 seen |= 1;
                 continue;
             }
@@ -91,16 +90,16 @@ public final class RaidFiltersSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(raidFilters, "value");
         PluginGeneratedSerialDescriptor descriptor = RaidFiltersSerializer.descriptor;
-        CompositeEncoder output = Outlines.beginStructure(encoder, descriptor, "output", descriptor, "serialDesc");
-        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor, 0);
         int none = 0;
         List bossIdList = raidFilters.bossIdList;
         // An empty list is left out unless the format asks for defaults. List equality compares
         // elements, so any empty List matches here.
         if ((encodeDefault || !Intrinsics.areEqual(bossIdList, new ArrayList<>()) ? 1 : 0) != 0) {
-            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer(RaidBossIdSerializer.INSTANCE), bossIdList);
+            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer(RaidFilterSerializer.INSTANCE), bossIdList);
         }
-        boolean encodeDefault1 = output.shouldEncodeElementDefault(descriptor);
+        boolean encodeDefault1 = output.shouldEncodeElementDefault(descriptor, 1);
         HotRaidFilter hotRaidFilter = raidFilters.hotRaidFilter;
         // The filter is left out when it equals a freshly built HotRaidFilter, so that value must
         // stay the default RaidFilters assigns.

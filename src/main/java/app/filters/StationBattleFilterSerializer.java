@@ -12,7 +12,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.Outlines;
 
 /**
  * Serializer for StationBattleFilter with a single optional element, pokemonId, at index 0.
@@ -30,7 +29,7 @@ public final class StationBattleFilterSerializer implements GeneratedSerializer 
     @Override
     public final KSerializer[] childSerializers() {
         // There is a single slot, so deserialize rejects any index other than 0.
-        return new KSerializer[]{CostumeKeySerializer.INSTANCE};
+        return new KSerializer[]{FilterPokemonCostumeIdSerializer.INSTANCE};
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class StationBattleFilterSerializer implements GeneratedSerializer 
                 }
                 // If the pokemonId key repeats, the earlier decoded key is passed back in as the
                 // previous value.
-                pokemonId = composite.decodeSerializableElement(descriptor, 0, CostumeKeySerializer.INSTANCE, pokemonId);
+                pokemonId = composite.decodeSerializableElement(descriptor, 0, FilterPokemonCostumeIdSerializer.INSTANCE, pokemonId);
                 seen |= 1;
                 continue;
             }
@@ -73,14 +72,14 @@ public final class StationBattleFilterSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(filter, "value");
         PluginGeneratedSerialDescriptor descriptor = StationBattleFilterSerializer.descriptor;
-        CompositeEncoder output = Outlines.beginStructure(encoder, descriptor, "output", descriptor, "serialDesc");
-        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor, 0);
         CostumeKey pokemonId = filter.pokemonId;
         // A key equal to CostumeKey(0, 0, 0) is skipped unless defaults are requested. This must
         // match the fallback in the StationBattleFilter decoding constructor, or an omitted key
         // would decode differently.
         if ((encodeDefault || !Intrinsics.areEqual(pokemonId, new CostumeKey(0, 0, 0)) ? 1 : 0) != 0) {
-            output.encodeSerializableElement(descriptor, 0, CostumeKeySerializer.INSTANCE, pokemonId);
+            output.encodeSerializableElement(descriptor, 0, FilterPokemonCostumeIdSerializer.INSTANCE, pokemonId);
         }
         output.endStructure(descriptor);
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  */
 public final class StationBattleFilters {
     public static final StationBattleFiltersCompanion Companion = new StationBattleFiltersCompanion();
-    public final List bossIdList;
+    public final List<StationBattleFilter> bossIdList;
 
     public StationBattleFilters() {
         ArrayList list = new ArrayList<>();

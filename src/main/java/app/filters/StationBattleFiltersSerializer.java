@@ -16,7 +16,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.Outlines;
 
 /**
  * Serializer for StationBattleFilters. Its single optional element, bossIdList at index 0, holds
@@ -80,8 +79,8 @@ public final class StationBattleFiltersSerializer implements GeneratedSerializer
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(filters, "value");
         PluginGeneratedSerialDescriptor descriptor = StationBattleFiltersSerializer.descriptor;
-        CompositeEncoder output = Outlines.beginStructure(encoder, descriptor, "output", descriptor, "serialDesc");
-        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        boolean encodeDefault = output.shouldEncodeElementDefault(descriptor, 0);
         List bossIdList = filters.bossIdList;
         // An empty list is skipped unless defaults are requested. List equality compares elements,
         // so any empty List counts, and a missing list decodes back to an empty ArrayList.

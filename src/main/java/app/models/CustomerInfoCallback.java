@@ -7,7 +7,7 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 
 import java.util.Map;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the tier of the given User from its active entitlements when the customer-info request
@@ -23,7 +23,7 @@ public final class CustomerInfoCallback implements ReceiveCustomerInfoCallback {
 
     @Override
     public final void onError(PurchasesError error) {
-        RuntimeChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         User target = user;
         // On any error the tier becomes UNKNOWN rather than keeping an older value.
         target.tier = RaidTier.UNKNOWN;
@@ -31,7 +31,7 @@ public final class CustomerInfoCallback implements ReceiveCustomerInfoCallback {
 
     @Override
     public final void onReceived(CustomerInfo customerInfo) {
-        RuntimeChecks.checkNotNullParameter(customerInfo, "customerInfo");
+        Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
         Map<String, EntitlementInfo> active = customerInfo.getEntitlements().getActive();
         // Checked in the order gold, silver, bronze, so the first match wins when several are
         // active. If none matches, the tier is BASIC.

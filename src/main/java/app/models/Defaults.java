@@ -2,7 +2,7 @@ package app.models;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public abstract class Defaults {
 

@@ -3,13 +3,13 @@ package app.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Gamemaster {
 
     public static final GamemasterCompanion Companion = new GamemasterCompanion();
     public final long batchId;
-    public final List pokemon;
+    public final List<GmPokemonForm> pokemon;
 
     /**
      * This is the deserialization path. seen0 must have bits 0 and 1 set (3 means both batchId and
@@ -17,7 +17,7 @@ public final class Gamemaster {
      */
     public Gamemaster(int seen0, long batchId, List pokemon) {
         if (3 != (seen0 & 3)) {
-            RuntimeChecks.throwMissingFieldException(seen0, 3, GamemasterSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen0, 3, GamemasterSerializer.descriptor);
             // If the helper returns, throwing null raises a NullPointerException, so no object is
             // built either way.
             throw null;
@@ -53,7 +53,7 @@ public final class Gamemaster {
             if (this.batchId != that.batchId) {
                 return false;
             } else {
-                return RuntimeChecks.areEqual(this.pokemon, that.pokemon);
+                return Intrinsics.areEqual(this.pokemon, that.pokemon);
             }
         }
     }

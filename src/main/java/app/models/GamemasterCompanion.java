@@ -4,7 +4,7 @@ public final class GamemasterCompanion {
 	/**
 	 * Returns the one shared serializer instance; every call gives the same object.
 	 */
-	public final r8.b_2 serializer() {
+	public final kotlinx.serialization.KSerializer serializer() {
 		return GamemasterSerializer.INSTANCE;
 	}
 }

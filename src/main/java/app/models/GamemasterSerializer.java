@@ -1,10 +1,9 @@
 package app.models;
 
-import k8.r1_2;
 
-import u8.e1_2;
-import u8.h0_2;
-import u8.t0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
 import java.util.List;
 
@@ -12,77 +11,77 @@ import java.util.List;
  * Element 0 is batchId, a long. Element 1 is the pokemon list, whose items use
  * GmPokemonFormSerializer. The order must match the descriptor in the static block.
  */
-public final class GamemasterSerializer implements h0_2 {
+public final class GamemasterSerializer implements GeneratedSerializer {
 	public static final GamemasterSerializer INSTANCE = new GamemasterSerializer();
-	public static final e1_2 descriptor;
+	public static final PluginGeneratedSerialDescriptor descriptor;
 
 	@Override
-	public final r8.b_2[] childSerializers() {
-		return new r8.b_2[]{t0_2.a, new u8.d_2(GmPokemonFormSerializer.INSTANCE, 0)};
+	public final kotlinx.serialization.KSerializer[] childSerializers() {
+		return new kotlinx.serialization.KSerializer[]{LongSerializer.INSTANCE, new kotlinx.serialization.internal.ArrayListSerializer(GmPokemonFormSerializer.INSTANCE)};
 	}
 
 	/**
-	 * Index -1 ends decoding, 0 sets bit 1, 1 sets bit 2, and anything else throws r8.i_2.
+	 * Index -1 ends decoding, 0 sets bit 1, 1 sets bit 2, and anything else throws kotlinx.serialization.UnknownFieldException.
 	 * bitField is passed to Gamemaster unchanged.
 	 */
 	@Override
-	public final Object deserialize(t8.d_2 decoder) {
-		e1_2 descriptor = GamemasterSerializer.descriptor;
-		t8.b_2 input = decoder.d(descriptor);
-		input.o();
+	public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+		PluginGeneratedSerialDescriptor descriptor = GamemasterSerializer.descriptor;
+		kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+		input.decodeSequentially();
 		boolean decoding = true;
 		int bitField = 0;
 		long batchId = 0L;
 		Object pokemon = null;
 
 		while(decoding) {
-			int i = input.r(descriptor);
+			int i = input.decodeElementIndex(descriptor);
 			switch(i) {
 				case -1:
 					decoding = false;
 					break;
 				case 0:
-					batchId = input.w(descriptor, 0);
+					batchId = input.decodeLongElement(descriptor, 0);
 					bitField |= 1;
 					break;
 				case 1:
-					pokemon = input.s(descriptor, 1, new u8.d_2(GmPokemonFormSerializer.INSTANCE, 0), pokemon);
+					pokemon = input.decodeSerializableElement(descriptor, 1, new kotlinx.serialization.internal.ArrayListSerializer(GmPokemonFormSerializer.INSTANCE), pokemon);
 					bitField |= 2;
 					break;
 				default:
-					throw new r8.i_2(i);
+					throw new kotlinx.serialization.UnknownFieldException(i);
 			}
 		}
 
-		input.a(descriptor);
+		input.endStructure(descriptor);
 		// If no pokemon element was read, the list arrives as null with bit 2 clear.
 		return new Gamemaster(bitField, batchId, (List)pokemon);
 	}
 
 	@Override
-	public final void serialize(t8.e_2 encoder, Object value) {
+	public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
 		Gamemaster gamemaster = (Gamemaster) value;
-		e1_2 serialDesc = descriptor;
-		t8.c_2 output = r1_2.u(encoder, serialDesc, "output", serialDesc, "serialDesc");
-		output.x(serialDesc, 0, gamemaster.batchId);
-		output.q(serialDesc, 1, new u8.d_2(GmPokemonFormSerializer.INSTANCE, 0), gamemaster.pokemon);
-		output.a(serialDesc);
+		PluginGeneratedSerialDescriptor serialDesc = descriptor;
+		kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
+		output.encodeLongElement(serialDesc, 0, gamemaster.batchId);
+		output.encodeSerializableElement(serialDesc, 1, new kotlinx.serialization.internal.ArrayListSerializer(GmPokemonFormSerializer.INSTANCE), gamemaster.pokemon);
+		output.endStructure(serialDesc);
 	}
 
 	@Override
-	public final r8.b_2[] typeParametersSerializers() {
-		return p6.b_2.j;
+	public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+		return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 	}
 
 	@Override
-	public final s8.g_2 getDescriptor() {
+	public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
 		return descriptor;
 	}
 
 	static {
-		e1_2 serialDescriptor = new e1_2("com.renvirex.telmelio.models.Gamemaster", INSTANCE, 2);
-		serialDescriptor.k("batchId", false);
-		serialDescriptor.k("pokemon", false);
+		PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.renvirex.telmelio.models.Gamemaster", INSTANCE, 2);
+		serialDescriptor.addElement("batchId", false);
+		serialDescriptor.addElement("pokemon", false);
 		descriptor = serialDescriptor;
 	}
 }

@@ -14,7 +14,7 @@ public final class GmPokemonForm {
     public GmPokemonForm(int seen, int pokedexId, int form) {
         // Both fields are required
         if (3 != (seen & 3)) {
-            w7.f_2.j0(seen, 3, GmPokemonFormSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, GmPokemonFormSerializer.descriptor);
             throw null;
         }
         this.pokedexId = pokedexId;

@@ -1,58 +1,57 @@
 package app.models;
 
-import k8.r1_2;
 
-import u8.e1_2;
-import u8.h0_2;
-import u8.o0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 /**
  * Element indices: 0 is pokedexId and 1 is form. They must match the descriptor order in the
  * static block and the bits that GmPokemonForm checks.
  */
-public final class GmPokemonFormSerializer extends Object implements h0_2 {
+public final class GmPokemonFormSerializer extends Object implements GeneratedSerializer {
 	public static final GmPokemonFormSerializer INSTANCE = new GmPokemonFormSerializer();
-	public static final e1_2 descriptor;
+	public static final PluginGeneratedSerialDescriptor descriptor;
 
 	@Override
-	public final r8.b_2[] childSerializers() {
-		return new r8.b_2[]{o0_2.a, o0_2.a};
+	public final kotlinx.serialization.KSerializer[] childSerializers() {
+		return new kotlinx.serialization.KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE};
 	}
 
 	/**
 	 * Index -1 ends decoding. Each decoded index sets its bit (0 sets 1, 1 sets 2), and an unknown
-	 * index throws r8.i_2. A missing element leaves its bit clear for the constructor to reject.
+	 * index throws kotlinx.serialization.UnknownFieldException. A missing element leaves its bit clear for the constructor to reject.
 	 */
 	@Override
-	public final Object deserialize(t8.d_2 decoder) {
-		e1_2 descriptor = GmPokemonFormSerializer.descriptor;
-		t8.b_2 input = decoder.d(descriptor);
-		input.o();
+	public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+		PluginGeneratedSerialDescriptor descriptor = GmPokemonFormSerializer.descriptor;
+		kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+		input.decodeSequentially();
 		boolean decoding = true;
 		int form = 0;
 		int bitField = 0;
 		int pokedexId = 0;
 
 		while (decoding) {
-			int i = input.r(descriptor);
+			int i = input.decodeElementIndex(descriptor);
 			switch (i) {
 				case -1:
 					decoding = false;
 					break;
 				case 0:
-					pokedexId = input.h(descriptor, 0);
+					pokedexId = input.decodeIntElement(descriptor, 0);
 					bitField |= 1;
 					break;
 				case 1:
-					form = input.h(descriptor, 1);
+					form = input.decodeIntElement(descriptor, 1);
 					bitField |= 2;
 					break;
 				default:
-					throw new r8.i_2(i);
+					throw new kotlinx.serialization.UnknownFieldException(i);
 			}
 		}
 
-		input.a(descriptor);
+		input.endStructure(descriptor);
 		return new GmPokemonForm(bitField, pokedexId, form);
 	}
 
@@ -60,29 +59,29 @@ public final class GmPokemonFormSerializer extends Object implements h0_2 {
 	 * Writes both elements in index order, matching the descriptor.
 	 */
 	@Override
-	public final void serialize(t8.e_2 encoder, Object value) {
+	public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
 		GmPokemonForm pokemonForm = (GmPokemonForm) value;
-		e1_2 serialDesc = descriptor;
-		t8.c_2 output = r1_2.u(encoder, serialDesc, "output", serialDesc, "serialDesc");
-		output.s(0, pokemonForm.pokedexId, serialDesc);
-		output.s(1, pokemonForm.form, serialDesc);
-		output.a(serialDesc);
+		PluginGeneratedSerialDescriptor serialDesc = descriptor;
+		kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
+		output.encodeIntElement(serialDesc, 0, pokemonForm.pokedexId);
+		output.encodeIntElement(serialDesc, 1, pokemonForm.form);
+		output.endStructure(serialDesc);
 	}
 
 	@Override
-	public final r8.b_2[] typeParametersSerializers() {
-		return p6.b_2.j;
+	public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+		return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 	}
 
 	@Override
-	public final s8.g_2 getDescriptor() {
+	public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
 		return descriptor;
 	}
 
 	static {
-		e1_2 serialDescriptor = new e1_2("com.renvirex.telmelio.models.GMPokemonForm", INSTANCE, 2);
-		serialDescriptor.k("pokedexId", false);
-		serialDescriptor.k("form", false);
+		PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.renvirex.telmelio.models.GMPokemonForm", INSTANCE, 2);
+		serialDescriptor.addElement("pokedexId", false);
+		serialDescriptor.addElement("form", false);
 		descriptor = serialDescriptor;
 	}
 }

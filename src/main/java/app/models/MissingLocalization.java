@@ -1,6 +1,6 @@
 package app.models;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MissingLocalization {
 
@@ -14,7 +14,7 @@ public final class MissingLocalization {
      */
     public MissingLocalization(int seen0, String locale, String key) {
         if (3 != (seen0 & 3)) {
-            RuntimeChecks.throwMissingFieldException(seen0, 3, MissingLocalizationSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen0, 3, MissingLocalizationSerializer.descriptor);
             throw null;
         } else {
             this.locale = locale;
@@ -26,7 +26,7 @@ public final class MissingLocalization {
      * Direct constructor, to which no mask check applies.
      */
     public MissingLocalization(String locale, String key) {
-        RuntimeChecks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.locale = locale;
         this.key = key;
     }
@@ -50,10 +50,10 @@ public final class MissingLocalization {
             return false;
         } else {
             MissingLocalization that = (MissingLocalization) other;
-            if (!RuntimeChecks.areEqual(this.locale, that.locale)) {
+            if (!Intrinsics.areEqual(this.locale, that.locale)) {
                 return false;
             } else {
-                return RuntimeChecks.areEqual(this.key, that.key);
+                return Intrinsics.areEqual(this.key, that.key);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.models;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MissingLocalizationCompanion {
 

@@ -1,20 +1,19 @@
 package app.models;
 
-import helpers.ResponseChecks;
 
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import state.AppState;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import app.descriptor.ElementDescriptor;
-import serialinternal.GeneratedSerializer;
-import runtime.RuntimeChecks;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for MissingLocalization with two string elements, locale at index 0 and key at index
@@ -47,7 +46,7 @@ public final class MissingLocalizationSerializer implements GeneratedSerializer 
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        RuntimeChecks.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         composite.decodeSequentially();
         String key = null;
@@ -81,26 +80,26 @@ public final class MissingLocalizationSerializer implements GeneratedSerializer 
     }
 
     @Override
-    public final ElementDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         MissingLocalization localization = (MissingLocalization) value;
-        RuntimeChecks.checkNotNullParameter(encoder, "encoder");
-        RuntimeChecks.checkNotNullParameter(localization, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(localization, "value");
         PluginGeneratedSerialDescriptor serialDesc = descriptor;
-        CompositeEncoder output = ResponseChecks.beginCheckedStructure(encoder, serialDesc, "output", serialDesc, "serialDesc");
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         // Both fields are always written, with no default skipping, because the reader requires
         // both.
-        output.encodeStringElement(0, localization.locale, serialDesc);
-        output.encodeStringElement(1, localization.key, serialDesc);
+        output.encodeStringElement(serialDesc, 0, localization.locale);
+        output.encodeStringElement(serialDesc, 1, localization.key);
         output.endStructure(serialDesc);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return AppState.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,6 +1,6 @@
 package app.models;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Poi {
     public final String poiId;
@@ -33,7 +33,7 @@ public final class Poi {
             return false;
         } else {
             Poi that = (Poi) other;
-            if (!RuntimeChecks.areEqual(this.poiId, that.poiId)) {
+            if (!Intrinsics.areEqual(this.poiId, that.poiId)) {
                 return false;
             } else if (Double.compare(this.latitude, that.latitude) != 0) {
                 return false;

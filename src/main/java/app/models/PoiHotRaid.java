@@ -1,6 +1,6 @@
 package app.models;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one raid location with its score, lobby and hotness values. A new field
@@ -104,7 +104,7 @@ public final class PoiHotRaid {
             return false;
         }
         PoiHotRaid poiHotRaid = (PoiHotRaid) other;
-        if (!RuntimeChecks.areEqual(this.poiId, poiHotRaid.poiId)) {
+        if (!Intrinsics.areEqual(this.poiId, poiHotRaid.poiId)) {
             return false;
         }
         // Uses Double.compare rather than ==, so NaN equals NaN and 0.0 differs from -0.0,
@@ -124,7 +124,7 @@ public final class PoiHotRaid {
         if (this.gymTeam != poiHotRaid.gymTeam) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.pokemonId, poiHotRaid.pokemonId)) {
+        if (!Intrinsics.areEqual(this.pokemonId, poiHotRaid.pokemonId)) {
             return false;
         }
         if (this.bossAlignment != poiHotRaid.bossAlignment) {

@@ -2,7 +2,7 @@ package app.models;
 
 import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PoiHotRaidMapper {
     /**
@@ -11,14 +11,14 @@ public abstract class PoiHotRaidMapper {
      */
     public static PoiHotRaid fromProto(TelmeLioProtobuf.PoiHotRaid protoPoi) {
         String poiId = protoPoi.getRaid().getPoiId();
-        RuntimeChecks.checkNotNullExpressionValue(poiId, "protoPoi.raid.poiId");
+        Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.raid.poiId");
         double distance = protoPoi.getRaid().getDistance();
         double latitude = protoPoi.getRaid().getLatitude();
         double longitude = protoPoi.getRaid().getLongitude();
         int raidLevel = protoPoi.getRaid().getRaidLevel();
         int gymTeam = protoPoi.getRaid().getGymTeam();
         TelmeLioProtobuf.PokemonId bossPokemonId = protoPoi.getRaid().getBossPokemonId();
-        RuntimeChecks.checkNotNullExpressionValue(bossPokemonId, "protoPoi.raid.bossPokemonId");
+        Intrinsics.checkNotNullExpressionValue(bossPokemonId, "protoPoi.raid.bossPokemonId");
         PokemonId fromProto = PokemonIdCompanion.fromProto(bossPokemonId);
         int bossAlignment = protoPoi.getRaid().getBossAlignment();
         int bossEvolution = protoPoi.getRaid().getBossEvolution();

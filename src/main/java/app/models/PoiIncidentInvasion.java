@@ -1,6 +1,6 @@
 package app.models;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable location with a character value. Equality and hashing cover all five fields.
@@ -42,7 +42,7 @@ public final class PoiIncidentInvasion {
             return false;
         } else {
             PoiIncidentInvasion that = (PoiIncidentInvasion) other;
-            if (!RuntimeChecks.areEqual(this.poiId, that.poiId)) {
+            if (!Intrinsics.areEqual(this.poiId, that.poiId)) {
                 return false;
             } else if (Double.compare(this.latitude, that.latitude) != 0) {
                 return false;

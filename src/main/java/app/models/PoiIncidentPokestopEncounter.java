@@ -1,6 +1,6 @@
 package app.models;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable location record, the same as PoiIncidentInvasion without the character field.
@@ -40,7 +40,7 @@ public final class PoiIncidentPokestopEncounter {
             return false;
         } else {
             PoiIncidentPokestopEncounter that = (PoiIncidentPokestopEncounter) other;
-            if (!RuntimeChecks.areEqual(this.poiId, that.poiId)) {
+            if (!Intrinsics.areEqual(this.poiId, that.poiId)) {
                 return false;
             } else if (Double.compare(this.latitude, that.latitude) != 0) {
                 return false;

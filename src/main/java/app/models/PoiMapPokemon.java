@@ -1,6 +1,6 @@
 package app.models;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals and hashCode both cover all five fields.
@@ -32,8 +32,8 @@ public final class PoiMapPokemon {
         if (this == o) return true;
         if (!(o instanceof PoiMapPokemon)) return false;
         final PoiMapPokemon that = (PoiMapPokemon) o;
-        if (!f_2.p(poiId, that.poiId)) return false;
-        if (!f_2.p(pokemonId, that.pokemonId)) return false;
+        if (!Intrinsics.areEqual(poiId, that.poiId)) return false;
+        if (!Intrinsics.areEqual(pokemonId, that.pokemonId)) return false;
         // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which matches
         // Double.hashCode below.
         if (Double.compare(distance, that.distance) != 0) return false;

@@ -1,6 +1,6 @@
 package app.models;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. Two quests are equal only when location, distance, template and all five
@@ -49,13 +49,13 @@ public final class PoiPokestopQuest {
         if (this == o) return true;
         if (!(o instanceof PoiPokestopQuest)) return false;
         final PoiPokestopQuest that = (PoiPokestopQuest) o;
-        if (!f_2.p(poiId, that.poiId)) return false;
+        if (!Intrinsics.areEqual(poiId, that.poiId)) return false;
         // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which matches
         // Double.hashCode.
         if (Double.compare(latitude, that.latitude) != 0) return false;
         if (Double.compare(longitude, that.longitude) != 0) return false;
         if (Double.compare(distance, that.distance) != 0) return false;
-        if (!f_2.p(questTemplate, that.questTemplate)) return false;
+        if (!Intrinsics.areEqual(questTemplate, that.questTemplate)) return false;
         if (rewardType != that.rewardType) return false;
         if (rewardId != that.rewardId) return false;
         if (rewardForm != that.rewardForm) return false;

@@ -1,6 +1,6 @@
 package app.models;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable raid entry at a point of interest. Every field takes part in equals and hashCode.
@@ -51,7 +51,7 @@ public final class PoiRaid {
         if (this == o) return true;
         if (!(o instanceof PoiRaid)) return false;
         final PoiRaid poiRaid = (PoiRaid) o;
-        if (!f_2.p(poiId, poiRaid.poiId)) return false;
+        if (!Intrinsics.areEqual(poiId, poiRaid.poiId)) return false;
         // Double.compare makes NaN equal to NaN and 0.0 unequal to -0.0, which matches
         // Double.hashCode below.
         if (Double.compare(distance, poiRaid.distance) != 0) return false;
@@ -59,7 +59,7 @@ public final class PoiRaid {
         if (Double.compare(longitude, poiRaid.longitude) != 0) return false;
         if (raidLevel != poiRaid.raidLevel) return false;
         if (gymTeam != poiRaid.gymTeam) return false;
-        if (!f_2.p(pokemonId, poiRaid.pokemonId)) return false;
+        if (!Intrinsics.areEqual(pokemonId, poiRaid.pokemonId)) return false;
         if (bossAlignment != poiRaid.bossAlignment) return false;
         if (bossEvolution != poiRaid.bossEvolution) return false;
         if (bossMove1 != poiRaid.bossMove1) return false;

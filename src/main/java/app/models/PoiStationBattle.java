@@ -1,6 +1,6 @@
 package app.models;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals compares all five fields.
@@ -32,13 +32,13 @@ public final class PoiStationBattle {
         if (this == o) return true;
         if (!(o instanceof PoiStationBattle)) return false;
         final PoiStationBattle that = (PoiStationBattle) o;
-        if (!f_2.p(poiId, that.poiId)) return false;
+        if (!Intrinsics.areEqual(poiId, that.poiId)) return false;
         // Double.compare treats NaN as equal to itself and 0.0 as unequal to -0.0, which matches
         // Double.hashCode.
         if (Double.compare(distance, that.distance) != 0) return false;
         if (Double.compare(latitude, that.latitude) != 0) return false;
         if (Double.compare(longitude, that.longitude) != 0) return false;
-        return f_2.p(pokemonId, that.pokemonId);
+        return Intrinsics.areEqual(pokemonId, that.pokemonId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.models;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable wild encounter. equals compares identity, position, the three IVs and cp.
@@ -45,8 +45,8 @@ public final class PoiWildEncounter {
         if (this == o) return true;
         if (!(o instanceof PoiWildEncounter)) return false;
         final PoiWildEncounter that = (PoiWildEncounter) o;
-        if (!f_2.p(poiId, that.poiId)) return false;
-        if (!f_2.p(pokemonId, that.pokemonId)) return false;
+        if (!Intrinsics.areEqual(poiId, that.poiId)) return false;
+        if (!Intrinsics.areEqual(pokemonId, that.pokemonId)) return false;
         // Double.compare keeps NaN equal to NaN and 0.0 distinct from -0.0, which matches
         // Double.hashCode.
         if (Double.compare(distance, that.distance) != 0) return false;

@@ -7,6 +7,11 @@ package app.models;
 public final class PokemonId {
     public static final PokemonIdCompanion Companion = new PokemonIdCompanion();
 
+    // The companion's factory, also reachable as PokemonId.fromProto (Kotlin callers use that form).
+    public static PokemonId fromProto(com.renvirex.flymegoprotos.TelmeLioProtobuf.PokemonId proto) {
+        return PokemonIdCompanion.fromProto(proto);
+    }
+
     public final int pokedexId;
 
     public final int form;
@@ -27,7 +32,7 @@ public final class PokemonId {
         // The low four bits of seen must all be set, one per element, so 15 = 1|2|4|8. For
         // example, seen 7 means gender was never read, and construction fails.
         if (15 != (seen & 0xf)) {
-            w7.f_2.j0(seen, 15, PokemonIdSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, PokemonIdSerializer.descriptor);
             // If the call above ever returns, throw null still raises NullPointerException, so the
             // constructor never completes.
             throw null;

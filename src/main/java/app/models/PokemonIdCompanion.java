@@ -8,7 +8,7 @@ public final class PokemonIdCompanion {
         return new PokemonId(pokemonId.getPokedexId(), pokemonId.getForm(), pokemonId.getCostume(), pokemonId.getGender());
     }
 
-    public r8.b_2 serializer() {
+    public kotlinx.serialization.KSerializer serializer() {
         return PokemonIdSerializer.INSTANCE;
     }
 }

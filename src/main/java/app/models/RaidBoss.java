@@ -9,10 +9,15 @@ import app.filters.CostumeKey;
  */
 public final class RaidBoss {
     public static final RaidBossCompanion Companion = new RaidBossCompanion();
+
+    // The companion's factory, also reachable as RaidBoss.fromProto (Kotlin callers use that form).
+    public static RaidBoss fromProto(com.renvirex.flymegoprotos.TelmeLioProtobuf.RaidBoss proto) {
+        return RaidBossCompanion.fromProto(proto);
+    }
     public final CostumeKey pokemonId;
-    public final HashSet movesQuick;
-    public final HashSet movesCharged;
-    public final HashSet gymTeams;
+    public final HashSet<Integer> movesQuick;
+    public final HashSet<Integer> movesCharged;
+    public final HashSet<Integer> gymTeams;
     public final int level;
     public final int cp;
 
@@ -23,7 +28,7 @@ public final class RaidBoss {
     public RaidBoss(int seen, CostumeKey pokemonId, HashSet movesQuick, HashSet movesCharged, HashSet gymTeams, int level, int cp) {
         // All six fields are required
         if (63 != (seen & 0x3f)) {
-            w7.f_2.j0(seen, 63, RaidBossSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 63, RaidBossSerializer.descriptor);
             throw null;
         }
         this.pokemonId = pokemonId;
@@ -54,13 +59,13 @@ public final class RaidBoss {
             return false;
         } else {
             RaidBoss otherBoss = (RaidBoss)other;
-            if (!w7.f_2.p(this.pokemonId, otherBoss.pokemonId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pokemonId, otherBoss.pokemonId)) {
                 return false;
-            } else if (!w7.f_2.p(this.movesQuick, otherBoss.movesQuick)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.movesQuick, otherBoss.movesQuick)) {
                 return false;
-            } else if (!w7.f_2.p(this.movesCharged, otherBoss.movesCharged)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.movesCharged, otherBoss.movesCharged)) {
                 return false;
-            } else if (!w7.f_2.p(this.gymTeams, otherBoss.gymTeams)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gymTeams, otherBoss.gymTeams)) {
                 return false;
             } else if (this.level != otherBoss.level) {
                 return false;

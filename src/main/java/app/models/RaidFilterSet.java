@@ -7,19 +7,19 @@ import java.util.Map;
 import app.filters.RaidFilter;
 
 public final class RaidFilterSet {
-	public final HashMap filtersByKey;
+	public final HashMap<String, RaidFilter> filtersByKey;
 
 	/**
-	 * Keyed by pokemonId.toProto(). When two filters share a key, the later one wins. Capacity is
+	 * Keyed by pokemonId.key(). When two filters share a key, the later one wins. Capacity is
 	 * never below 16, and no filters gives an empty map.
 	 */
 	public RaidFilterSet(RaidFilter... filters) {
-		int capacity = z4.g_2.q(filters.length);
+		int capacity = kotlin.collections.MapsKt.mapCapacity(filters.length);
 		int initialCapacity = capacity < 16 ? 16 : capacity;
 		Map map = new LinkedHashMap(initialCapacity);
 
 		for (RaidFilter filter : filters) {
-			map.put(filter.pokemonId.toProto(), filter);
+			map.put(filter.pokemonId.key(), filter);
 		}
 
 		this.filtersByKey = new HashMap(map);
@@ -34,7 +34,7 @@ public final class RaidFilterSet {
 			return false;
 		} else {
 			RaidFilterSet otherSet = (RaidFilterSet)other;
-			return w7.f_2.p(this.filtersByKey, otherSet.filtersByKey);
+			return kotlin.jvm.internal.Intrinsics.areEqual(this.filtersByKey, otherSet.filtersByKey);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.models;
 
-import w0.q_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Display names are picked by ordinal, so reordering or inserting constants changes what
@@ -56,7 +56,7 @@ public enum RaidTier {
 				displayName = "Titanium";
 				break;
 			default:
-				throw new q_2();
+				throw new NoWhenBranchMatchedException();
 		}
 
 		return displayName;

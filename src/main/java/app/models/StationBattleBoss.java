@@ -11,7 +11,7 @@ public final class StationBattleBoss {
 	 */
 	public StationBattleBoss(int seen, CostumeKey pokemonId) {
 		if (1 != (seen & 1)) {
-			w7.f_2.j0(seen, 1, StationBattleBossSerializer.descriptor);
+			kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, StationBattleBossSerializer.descriptor);
 			throw null;
 		}
 		this.pokemonId = pokemonId;
@@ -38,7 +38,7 @@ public final class StationBattleBoss {
 			return false;
 		} else {
 			StationBattleBoss otherBoss = (StationBattleBoss)other;
-			return w7.f_2.p(this.pokemonId, otherBoss.pokemonId);
+			return kotlin.jvm.internal.Intrinsics.areEqual(this.pokemonId, otherBoss.pokemonId);
 		}
 	}
 }

@@ -1,80 +1,79 @@
 package app.models;
 
-import k8.r1_2;
 
-import u8.e1_2;
-import u8.h0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import app.filters.CostumeKey;
-import app.filters.CostumeKeySerializer;
+import app.filters.FilterPokemonCostumeIdSerializer;
 
 /**
- * Single element: index 0 is pokemonId, encoded with CostumeKeySerializer. The descriptor in the
+ * Single element: index 0 is pokemonId, encoded with FilterPokemonCostumeIdSerializer. The descriptor in the
  * static block must keep that order.
  */
-public final class StationBattleBossSerializer extends Object implements h0_2 {
+public final class StationBattleBossSerializer extends Object implements GeneratedSerializer {
 	public static final StationBattleBossSerializer INSTANCE = new StationBattleBossSerializer();
-	public static final e1_2 descriptor;
+	public static final PluginGeneratedSerialDescriptor descriptor;
 
 	@Override
-	public final r8.b_2[] childSerializers() {
-		return new r8.b_2[]{CostumeKeySerializer.INSTANCE};
+	public final kotlinx.serialization.KSerializer[] childSerializers() {
+		return new kotlinx.serialization.KSerializer[]{FilterPokemonCostumeIdSerializer.INSTANCE};
 	}
 
 	/**
-	 * Index -1 ends decoding, index 0 sets bit 1, and any other index throws r8.i_2. If pokemonId
+	 * Index -1 ends decoding, index 0 sets bit 1, and any other index throws kotlinx.serialization.UnknownFieldException. If pokemonId
 	 * never appears, bit 1 stays clear and StationBattleBoss rejects it.
 	 */
 	@Override
-	public final Object deserialize(t8.d_2 decoder) {
-		e1_2 descriptor = StationBattleBossSerializer.descriptor;
-		t8.b_2 input = decoder.d(descriptor);
-		input.o();
+	public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+		PluginGeneratedSerialDescriptor descriptor = StationBattleBossSerializer.descriptor;
+		kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor);
+		input.decodeSequentially();
 		boolean decoding = true;
 		int bitField = 0;
 		Object pokemonId = null;
 
 		while (decoding) {
-			int i = input.r(descriptor);
+			int i = input.decodeElementIndex(descriptor);
 			switch(i) {
 				case -1:
 					decoding = false;
 					break;
 				case 0:
-					pokemonId = input.s(descriptor, 0, CostumeKeySerializer.INSTANCE, pokemonId);
+					pokemonId = input.decodeSerializableElement(descriptor, 0, FilterPokemonCostumeIdSerializer.INSTANCE, pokemonId);
 					bitField |= 1;
 					break;
 				default:
-					throw new r8.i_2(i);
+					throw new kotlinx.serialization.UnknownFieldException(i);
 			}
 		}
 
-		input.a(descriptor);
+		input.endStructure(descriptor);
 		return new StationBattleBoss(bitField, (CostumeKey)pokemonId);
 	}
 
 	@Override
-	public final void serialize(t8.e_2 encoder, Object value) {
+	public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
 		StationBattleBoss boss = (StationBattleBoss) value;
-		e1_2 serialDesc = descriptor;
-		t8.c_2 output = r1_2.u(encoder, serialDesc, "output", serialDesc, "serialDesc");
-		output.q(serialDesc, 0, CostumeKeySerializer.INSTANCE, boss.pokemonId);
-		output.a(serialDesc);
+		PluginGeneratedSerialDescriptor serialDesc = descriptor;
+		kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
+		output.encodeSerializableElement(serialDesc, 0, FilterPokemonCostumeIdSerializer.INSTANCE, boss.pokemonId);
+		output.endStructure(serialDesc);
 	}
 
 	@Override
-	public final r8.b_2[] typeParametersSerializers() {
-		return p6.b_2.j;
+	public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+		return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 	}
 
 	@Override
-	public final s8.g_2 getDescriptor() {
+	public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
 		return descriptor;
 	}
 
 	static {
-		e1_2 serialDescriptor = new e1_2("com.renvirex.telmelio.models.StationBattleBoss", INSTANCE, 1);
-		serialDescriptor.k("pokemonId", false);
+		PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.renvirex.telmelio.models.StationBattleBoss", INSTANCE, 1);
+		serialDescriptor.addElement("pokemonId", false);
 		descriptor = serialDescriptor;
 	}
 }

@@ -7,7 +7,7 @@ import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable user record. The defaults UserSerializer skips when writing are exactly the values the
@@ -42,7 +42,7 @@ public final class User {
     public User(int seen0, String userId, UserType userType, long creationTimestamp, long lastActiveTimestamp, RaidTier tier, int balance, String selectedProfile) {
         // every field is optional, so no mask bit is required
         if ((seen0 & 0) != 0) {
-            RuntimeChecks.throwMissingFieldException(seen0, 0, UserSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen0, 0, UserSerializer.descriptor);
             throw null;
         } else {
             if ((seen0 & 1) == 0) {
@@ -94,10 +94,10 @@ public final class User {
      * by fromProto. Otherwise the empty default is passed.
      */
     public final void configureRevenueCat(Context ctx) {
-        RuntimeChecks.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Purchases.Companion companion = Purchases.Companion;
         String apiKey = ctx.getString(R.string.revenuecat_google_api_key);
-        RuntimeChecks.checkNotNullExpressionValue(apiKey, "ctx.getString(R.string.revenuecat_google_api_key)");
+        Intrinsics.checkNotNullExpressionValue(apiKey, "ctx.getString(R.string.revenuecat_google_api_key)");
         companion.configure((new PurchasesConfiguration.Builder(ctx, apiKey)).appUserID(userId).build());
     }
 
@@ -110,14 +110,14 @@ public final class User {
         // and RaidTier, or an IllegalArgumentException is thrown.
         userType = UserType.valueOf(user.getUserType().toString());
         String protoValue = user.getUserId();
-        RuntimeChecks.checkNotNullExpressionValue(protoValue, "user.userId");
+        Intrinsics.checkNotNullExpressionValue(protoValue, "user.userId");
         userId = protoValue;
         creationTimestamp = user.getCreationTimestamp();
         lastActiveTimestamp = user.getLastActiveTimestamp();
         tier = RaidTier.valueOf(user.getTier().toString());
         balance = user.getBalance();
         protoValue = user.getSelectedProfile();
-        RuntimeChecks.checkNotNullExpressionValue(protoValue, "user.selectedProfile");
+        Intrinsics.checkNotNullExpressionValue(protoValue, "user.selectedProfile");
         selectedProfile = protoValue;
     }
 
@@ -150,7 +150,7 @@ public final class User {
             return false;
         } else {
             User that = (User) other;
-            if (!RuntimeChecks.areEqual(this.userId, that.userId)) {
+            if (!Intrinsics.areEqual(this.userId, that.userId)) {
                 return false;
             } else if (this.userType != that.userType) {
                 return false;
@@ -163,7 +163,7 @@ public final class User {
             } else if (this.balance != that.balance) {
                 return false;
             } else {
-                return RuntimeChecks.areEqual(this.selectedProfile, that.selectedProfile);
+                return Intrinsics.areEqual(this.selectedProfile, that.selectedProfile);
             }
         }
     }

@@ -1,24 +1,23 @@
 package app.models;
 
-import helpers.ResponseChecks;
 
-import serialinternal.GeneratedSerializer;
-import serialinternal.IntSerializer;
-import serialinternal.LongSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import okio.EnumSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
-import state.AppState;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import app.descriptor.ElementDescriptor;
-import runtime.RuntimeChecks;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for User. Element indexes 0 to 6 tie three things together that must stay in step:
@@ -54,13 +53,13 @@ public final class UserSerializer implements GeneratedSerializer {
         serializers[0] = (KSerializer) stringSerializer;
         // Each enum serializer is built from a serial name and a constant list. The same pair is
         // repeated in deserialize and serialize, so a change must be made in all three places.
-        serializers[1] = (KSerializer) EnumSerializers.enumSerializer("com.renvirex.telmelio.models.UserType", UserType.values());
+        serializers[1] = (KSerializer) EnumsKt.createSimpleEnumSerializer("com.renvirex.telmelio.models.UserType", UserType.values());
 
         LongSerializer longSerializer = LongSerializer.INSTANCE;
         serializers[2] = (KSerializer) longSerializer;
         serializers[3] = (KSerializer) longSerializer;
 
-        serializers[4] = (KSerializer) EnumSerializers.enumSerializer("com.renvirex.telmelio.models.Tier", RaidTier.values());
+        serializers[4] = (KSerializer) EnumsKt.createSimpleEnumSerializer("com.renvirex.telmelio.models.Tier", RaidTier.values());
 
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         serializers[5] = (KSerializer) intSerializer;
@@ -70,7 +69,7 @@ public final class UserSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        RuntimeChecks.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         composite.decodeSequentially();
         long creationTimestamp = 0L;
@@ -98,7 +97,7 @@ public final class UserSerializer implements GeneratedSerializer {
                     seenMask |= 1;
                     break;
                 case 1:
-                    KSerializer userTypeSerializer = (KSerializer) EnumSerializers.enumSerializer("com.renvirex.telmelio.models.UserType", UserType.values());
+                    KSerializer userTypeSerializer = (KSerializer) EnumsKt.createSimpleEnumSerializer("com.renvirex.telmelio.models.UserType", UserType.values());
                     userType = (UserType) composite.decodeSerializableElement(descriptor, 1, userTypeSerializer, (Object) userType);
                     seenMask |= 2;
                     break;
@@ -111,7 +110,7 @@ public final class UserSerializer implements GeneratedSerializer {
                     seenMask |= 8;
                     break;
                 case 4:
-                    KSerializer tierSerializer = (KSerializer) EnumSerializers.enumSerializer("com.renvirex.telmelio.models.Tier", RaidTier.values());
+                    KSerializer tierSerializer = (KSerializer) EnumsKt.createSimpleEnumSerializer("com.renvirex.telmelio.models.Tier", RaidTier.values());
                     tier = (RaidTier) composite.decodeSerializableElement(descriptor, 4, tierSerializer, (Object) tier);
                     seenMask |= 16;
                     break;
@@ -135,48 +134,48 @@ public final class UserSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final ElementDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         User user = (User) value;
-        RuntimeChecks.checkNotNullParameter(encoder, "encoder");
-        RuntimeChecks.checkNotNullParameter(user, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(user, "value");
         PluginGeneratedSerialDescriptor serialDesc = descriptor;
-        CompositeEncoder output = ResponseChecks.beginCheckedStructure(encoder, serialDesc, "output", serialDesc, "serialDesc");
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         // Each element is written only when the encoder asks for defaults or the value differs
         // from what User() assigns: "", TYPE_UNKNOWN, 0 or RaidTier.UNKNOWN. An omitted element
         // decodes back to that same default, so the round trip keeps the value.
-        if (output.shouldEncodeElementDefault(serialDesc) || !RuntimeChecks.areEqual(user.userId, "")) {
-            output.encodeStringElement(0, user.userId, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(user.userId, "")) {
+            output.encodeStringElement(serialDesc, 0, user.userId);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || user.userType != UserType.TYPE_UNKNOWN) {
-            KSerializer userTypeSerializer = (KSerializer) EnumSerializers.enumSerializer("com.renvirex.telmelio.models.UserType", UserType.values());
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || user.userType != UserType.TYPE_UNKNOWN) {
+            KSerializer userTypeSerializer = (KSerializer) EnumsKt.createSimpleEnumSerializer("com.renvirex.telmelio.models.UserType", UserType.values());
             output.encodeSerializableElement(serialDesc, 1, userTypeSerializer, user.userType);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || user.creationTimestamp != 0L) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || user.creationTimestamp != 0L) {
             output.encodeLongElement(serialDesc, 2, user.creationTimestamp);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || user.lastActiveTimestamp != 0L) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || user.lastActiveTimestamp != 0L) {
             output.encodeLongElement(serialDesc, 3, user.lastActiveTimestamp);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || user.tier != RaidTier.UNKNOWN) {
-            KSerializer tierSerializer = (KSerializer) EnumSerializers.enumSerializer("com.renvirex.telmelio.models.Tier", RaidTier.values());
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || user.tier != RaidTier.UNKNOWN) {
+            KSerializer tierSerializer = (KSerializer) EnumsKt.createSimpleEnumSerializer("com.renvirex.telmelio.models.Tier", RaidTier.values());
             output.encodeSerializableElement(serialDesc, 4, tierSerializer, user.tier);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || user.balance != 0) {
-            output.encodeIntElement(5, user.balance, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || user.balance != 0) {
+            output.encodeIntElement(serialDesc, 5, user.balance);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || !RuntimeChecks.areEqual(user.selectedProfile, "")) {
-            output.encodeStringElement(6, user.selectedProfile, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(user.selectedProfile, "")) {
+            output.encodeStringElement(serialDesc, 6, user.selectedProfile);
         }
 
         output.endStructure(serialDesc);
@@ -185,6 +184,6 @@ public final class UserSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] typeParametersSerializers() {
         // User has no type parameters, so there are no serializers to supply.
-        return AppState.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }
