@@ -1,0 +1,47 @@
+// Stand-in for the app's backend (https://api.service.example/): the server-wide settings.
+package stubs.server;
+
+/**
+ * The only switches that change the server's answers for everybody. They are JVM system
+ * properties, so a test flips them with System.setProperty whichever class loader (Robolectric
+ * sandbox or not) it runs in, and a standalone run takes them as -D options.
+ */
+final class Settings {
+    static final String PREFIX = "stubs.server.";
+
+    private Settings() {
+    }
+
+    /** stubs.server.maintenance: Startup answers MAINTENANCE. */
+    static boolean maintenance() {
+        return Boolean.getBoolean(PREFIX + "maintenance");
+    }
+
+    /** stubs.server.appVersion: the current app version; older requests are told to update. */
+    static int appVersion() {
+        return Integer.getInteger(PREFIX + "appVersion", 69);
+    }
+
+    /** stubs.server.termsOfService: the version of the terms a user has to accept. */
+    static int termsOfService() {
+        return Integer.getInteger(PREFIX + "termsOfService", 1);
+    }
+
+    /** stubs.server.privacyPolicy: the version of the privacy policy a user has to accept. */
+    static int privacyPolicy() {
+        return Integer.getInteger(PREFIX + "privacyPolicy", 1);
+    }
+
+    /** stubs.server.freeServiceMs: how long a service start lasts for a user below Bronze. */
+    static long freeServiceMs() {
+        return Long.getLong(PREFIX + "freeServiceMs", 30 * 60 * 1000L);
+    }
+
+    /**
+     * stubs.server.tier.PROFILE_ID: the tier of the user owning that profile (a User.Tier name).
+     * Users are BASIC otherwise: nothing here takes payments, only a test's own call sets a tier.
+     */
+    static String tier(String profileId) {
+        return System.getProperty(PREFIX + "tier." + profileId, "BASIC");
+    }
+}
