@@ -4,7 +4,7 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import support.ResponseChecks
+import app.network.ResponseChecks
 import java.nio.charset.Charset
 import java.security.KeyStore
 import javax.crypto.Cipher
@@ -17,7 +17,7 @@ class KeystoreCipher(context: Context) {
 		// This alias must match the one in encrypt and decrypt, or they cannot find the key.
 		val KEY = "telmelio_keystore_key"
 		// Creates the AES/GCM key only when the keystore does not hold it yet
-		if (!ResponseChecks.containsKeyAlias("AndroidKeyStore", null, KEY)) {
+		if (!ResponseChecks.containsKeyStoreAlias("AndroidKeyStore", null, KEY)) {
 			val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
 			ResponseChecks.initKeyGenerator(
 				KeyGenParameterSpec.Builder(

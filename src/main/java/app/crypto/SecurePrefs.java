@@ -3,7 +3,7 @@ package app.crypto;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values are passed through KeystoreCipher.encrypt and stored in a private preferences file, one
@@ -17,7 +17,7 @@ public final class SecurePrefs
     public SecurePrefs(Context context)
     {
         SharedPreferences value = context.getSharedPreferences("telmelio_secure_prefs", 0);
-        NullChecks.checkExpressionNotNull(value, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(value, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = value;
         this.crypto = new KeystoreCipher(context);
     }

@@ -14,16 +14,16 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
-import network.AuthInterceptor;
+import app.network.AuthInterceptor;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 
-import state.AppState;
+import app.state.AppState;
 
-import util.ResponseChecks;
+import app.network.ResponseChecks;
 
 public abstract class LocalizedService extends Service {
     private static final String PREFERENCES_NAME = "LocalizedStrings";
@@ -67,7 +67,7 @@ public abstract class LocalizedService extends Service {
         prefs = getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         defaultLocale = Locale.getDefault().toString();
 
-        Retrofit.Builder builder = ResponseChecks.newRetrofitBuilder("https://api.teleport.example/")
+        Retrofit.Builder builder = ResponseChecks.retrofitBuilder("https://api.teleport.example/")
                 .addConverterFactory(ProtoConverterFactory.create());
 
         OkHttpClient client = new OkHttpClient.Builder()
