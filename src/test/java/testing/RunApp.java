@@ -18,7 +18,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -96,7 +98,7 @@ public class RunApp {
     }
 
     /**
-     * start | open ACTIVITY | tap ID | long ID | type ID TEXT | pick TEXT | back | wait MS | png FILE
+     * start | open ACTIVITY | tap ID | long ID | type ID TEXT | pick TEXT | back | wait MS | set NAME VALUE | png FILE
      */
     private void step(String line) throws Exception {
         System.out.println("\n> " + line);
@@ -143,25 +145,29 @@ public class RunApp {
             case "wait":
                 ShadowLooper.idleMainLooper(Long.parseLong(arg), TimeUnit.MILLISECONDS);
                 break;
+            case "set":
+                System.setProperty(words[1], words.length > 2 ? words[2] : "");
+                break;
             case "png":
                 png(arg);
                 break;
             default:
                 System.out.println("(unknown step; steps: start, open ACTIVITY, tap ID, long ID, type ID TEXT,"
-                        + " pick TEXT, back, wait MS, png FILE)");
+                        + " pick TEXT, back, wait MS, set NAME VALUE, png FILE)");
                 return;
         }
         settle();
         print();
     }
 
-    /** Runs the main looper until the app is quiet: nothing due, nothing started, no reply pending. */
+    /** Runs the main looper until the app is quiet: nothing due, nothing started, no call running. */
     private void settle() throws Exception {
         long start = System.currentTimeMillis();
         long quiet = start;
         while (System.currentTimeMillis() - quiet < 400 && System.currentTimeMillis() - start < 20000) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            boolean busy = !looper.isIdle();
+            boolean busy = !looper.isIdle() || Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
             looper.idle();
             if (busy | follow()) {
                 quiet = System.currentTimeMillis();
@@ -327,13 +333,13 @@ public class RunApp {
         if (!view.isEnabled()) {
             line.append(" disabled");
         }
-        if (view instanceof Checkable) {
+        if (view instanceof CompoundButton || view instanceof Checkable && !(view instanceof Button)) {
             line.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
         }
         if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
             line.append(" progress=").append(((ProgressBar) view).getProgress()).append('/').append(((ProgressBar) view).getMax());
         }
-        boolean shown = id != null || text != null && text.length() > 0 || view.isClickable() || view instanceof Checkable;
+        boolean shown = id != null || text != null && text.length() > 0 || view.isClickable() || view instanceof CompoundButton;
         if (shown) {
             System.out.println(line);
         }

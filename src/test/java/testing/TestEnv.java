@@ -6,10 +6,14 @@ import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import com.renvirex.telmelio.api.ApiService;
 
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import app.crypto.SecurePrefs;
 import app.network.ResponseChecks;
 import app.state.AppState;
+import okhttp3.internal.platform.Platform;
+import org.robolectric.shadows.ShadowLooper;
+import retrofit2.Retrofit;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 import stubs.keystore.AndroidKeyStoreProvider;
 import stubs.server.StubServer;
@@ -22,6 +26,33 @@ public final class TestEnv {
     public static void start() {
         StubServer.start();
         AndroidKeyStoreProvider.install();
+        retrofitAnswersOnTheMainThread();
+    }
+
+    /**
+     * Retrofit hands its answers to the main thread only on Android, which it tells by the VM's
+     * name once per class loader; OkHttp keeps the JVM's TLS, so its platform is picked first.
+     */
+    private static void retrofitAnswersOnTheMainThread() {
+        Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Runs the main looper until done holds (the app's calls answer on other threads), at most 10 s. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A new guest, signed in as the guest button leaves it: credentials stored, user and token set. */
