@@ -66,10 +66,10 @@ class SplashStartupCallback(
                     if (br.hasGamemaster() && br.gamemaster.batchId > knownBatchId) {
                         val gm = br.gamemaster
                         val gamemaster = Gamemaster(
-                            batchId = gm.batchId,
-                            pokemonForms = gm.pokemonList.map {
+                            gm.batchId,
+                            ArrayList(gm.pokemonList.map {
                                 GmPokemonForm(it)
-                            },
+                            }),
                         )
                         val jsonString = JSON_CONFIG.encodeToString(gamemaster)
                         val gamemasterPrefs = activity.getSharedPreferences(
@@ -98,7 +98,7 @@ class SplashStartupCallback(
                     } else {
                         val authStore = SecurePrefs(activity.applicationContext)
                         val prefs = authStore.prefs
-                        val crypto = authStore.crypto
+                        val crypto = app.crypto.KeystoreCipher
 
                         // Returns null when the key is absent; otherwise it returns the decrypted
                         // value.

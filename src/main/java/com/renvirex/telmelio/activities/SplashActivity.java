@@ -7,7 +7,7 @@ import runnables.SplashRunnable;
 
 import com.renvirex.telmelio.R;
 
-import network.ResponseChecks;
+import app.network.ResponseChecks;
 
 import app.listeners2.LocalizedBaseActivity;
 

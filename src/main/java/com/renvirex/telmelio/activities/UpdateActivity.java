@@ -6,16 +6,16 @@ import android.widget.Button;
 
 import com.renvirex.telmelio.R;
 
-import app.tasks.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.UpdateClickListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with a single update button; the click is handled by UpdateClickListener.
  */
-public final class UpdateActivity extends ActivityRef {
+public final class UpdateActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
