@@ -15,15 +15,15 @@ import retrofit2.Response;
 
 import app.crypto.SecurePrefs;
 import app.models.User;
-import runtime.Intrinsics;
-import state.AppState;
-import util.ResponseChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.state.AppState;
+import app.network.ResponseChecks;
 
 /**
  * Handles guest login. Each failure shows a short toast with its own code: 704 for a network
  * failure, 703 for a failed response check, 702 for a missing or unsuccessful body.
  */
-public final class GuestLoginCallback implements Callback {
+public final class GuestLoginCallback implements Callback<TelmeLioProtobuf.UsersLoginGuestAPIResponse> {
     public final SecurePrefs tokenStore;
     public final LoginActivity activity;
 
@@ -44,7 +44,7 @@ public final class GuestLoginCallback implements Callback {
     @Override // retrofit2.Callback
     public final void onResponse(Call call, Response response) {
         String message;
-        if (ResponseChecks.checkResponse(call, "call", response, "response")) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             TelmeLioProtobuf.UsersLoginGuestAPIResponse body = (TelmeLioProtobuf.UsersLoginGuestAPIResponse) response.body();
             boolean failed = true;
             if (body != null && body.getSuccess()) {
@@ -75,20 +75,20 @@ public final class GuestLoginCallback implements Callback {
                 edit.putInt(loginActivity.getString(R.string.sp_terms_of_service_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_terms_of_service_tag), 0));
                 edit.putInt(loginActivity.getString(R.string.sp_privacy_policy_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_privacy_policy_tag), 0));
                 edit.apply();
-                User currentUser = AppState.currentUser();
+                User currentUser = AppState.getUser();
                 TelmeLioProtobuf.User user = body.getUser().getUser();
                 Intrinsics.checkNotNullExpressionValue(user, "apiResponse.user.user");
                 currentUser.fromProto(user);
                 // RevenueCat setup runs only when the loaded user reports a Google account.
-                if (AppState.currentUser().isGoogleUser()) {
-                    AppState.currentUser().configureRevenueCat(loginActivity);
-                    AppState.currentUser().refreshTier();
+                if (AppState.getUser().isGoogleUser()) {
+                    AppState.getUser().configureRevenueCat(loginActivity);
+                    AppState.getUser().refreshTier();
                 }
                 Intent intent = new Intent(loginActivity, MainActivity.class);
                 String accessToken = body.getUser().getAccessToken();
                 Intrinsics.checkNotNullExpressionValue(accessToken, "apiResponse.user.accessToken");
                 AppState.accessToken = accessToken;
-                AppState.persistSession(loginActivity);
+                AppState.persist(loginActivity);
                 loginActivity.startActivity(intent);
                 loginActivity.finish();
                 // The early return keeps the error toast below from showing after a successful

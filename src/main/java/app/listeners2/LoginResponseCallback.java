@@ -18,16 +18,16 @@ import retrofit2.Response;
 
 import app.crypto.KeystoreCipher;
 import app.models.User;
-import runtime.Intrinsics;
-import state.AppState;
-import util.ResponseChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.state.AppState;
+import app.network.ResponseChecks;
 
 /**
  * Handles the Google login response. On success it stores encrypted credentials and the accepted
  * policy versions, loads the user and opens MainActivity. A failed check or an unsuccessful body
  * does nothing visible.
  */
-public final class LoginResponseCallback implements Callback {
+public final class LoginResponseCallback implements Callback<TelmeLioProtobuf.UsersLoginGoogleAPIResponse> {
     public final LoginActivity activity;
 
     public LoginResponseCallback(LoginActivity activity) {
@@ -46,7 +46,7 @@ public final class LoginResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         try {
             boolean z;
-            if (ResponseChecks.checkResponse(call, "call", response, "response")) {
+            if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
                 TelmeLioProtobuf.UsersLoginGoogleAPIResponse body = (TelmeLioProtobuf.UsersLoginGoogleAPIResponse) response.body();
                 // A null body counts as a failed login.
                 if (body != null && body.getSuccess()) {
@@ -63,9 +63,9 @@ public final class LoginResponseCallback implements Callback {
                     // Creates the AES key only when the keystore entry is missing, so later logins
                     // reuse it. Purpose 3 is encrypt (1) plus decrypt (2), using GCM with no
                     // padding. This must run before the encrypt calls below.
-                    if (!ResponseChecks.keyStoreEntryExists("AndroidKeyStore", null, "telmelio_keystore_key")) {
+                    if (!ResponseChecks.containsKeyStoreAlias("AndroidKeyStore", null, "telmelio_keystore_key")) {
                         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                        ResponseChecks.initGenerator(new KeyGenParameterSpec.Builder("telmelio_keystore_key", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding"), "Builder(\n               …\n                .build()", keyGenerator);
+                        ResponseChecks.initKeyGenerator(new KeyGenParameterSpec.Builder("telmelio_keystore_key", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding"), "Builder(\n               …\n                .build()", keyGenerator);
                     }
                     String refreshToken = body.getUser().getRefreshToken();
                     Intrinsics.checkNotNullExpressionValue(refreshToken, "apiResponse.user.refreshToken");
@@ -93,21 +93,21 @@ public final class LoginResponseCallback implements Callback {
                     edit4.putInt(loginActivity.getString(R.string.sp_terms_of_service_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_terms_of_service_tag), 0));
                     edit4.putInt(loginActivity.getString(R.string.sp_privacy_policy_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_privacy_policy_tag), 0));
                     edit4.apply();
-                    User currentUser = AppState.currentUser();
+                    User currentUser = AppState.getUser();
                     TelmeLioProtobuf.User user = body.getUser().getUser();
                     Intrinsics.checkNotNullExpressionValue(user, "apiResponse.user.user");
                     currentUser.fromProto(user);
                     // RevenueCat setup and the tier refresh run only for Google users.
-                    if (AppState.currentUser().isGoogleUser()) {
-                        AppState.currentUser().configureRevenueCat(loginActivity);
-                        AppState.currentUser().refreshTier();
+                    if (AppState.getUser().isGoogleUser()) {
+                        AppState.getUser().configureRevenueCat(loginActivity);
+                        AppState.getUser().refreshTier();
                     }
                     Intent intent = new Intent(loginActivity, MainActivity.class);
                     String accessToken = body.getUser().getAccessToken();
                     Intrinsics.checkNotNullExpressionValue(accessToken, "apiResponse.user.accessToken");
                     // The access token is set and persisted before MainActivity starts.
                     AppState.accessToken = accessToken;
-                    AppState.persistSession(loginActivity);
+                    AppState.persist(loginActivity);
                     loginActivity.startActivity(intent);
                     loginActivity.finish();
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.renvirex.telmelio.activities.LoginActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the URL with ACTION_VIEW, and both variants do the same. If no app can handle the URI,
