@@ -294,7 +294,8 @@ public class RunApp {
             int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
             System.out.println(decors.contains(root) ? "== " + top().getClass().getSimpleName() + " =="
                     : type == WindowManager.LayoutParams.TYPE_APPLICATION ? "-- dialog --"
-                    : type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ? "-- overlay --" : "-- window " + type + " --");
+                    : type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ? "-- overlay --"
+                    : type >= 1000 && type < 2000 ? "-- popup --" : "-- window " + type + " --");
             ViewGroup content = root.findViewById(android.R.id.content);
             for (int i = 0; decors.contains(root) && i < content.getChildCount(); i++) {
                 dump(content.getChildAt(i), "  ");
@@ -316,7 +317,7 @@ public class RunApp {
         }
     }
 
-    /** One line a view that has an id, a text or a state; children indented. */
+    /** One line a view that has an id of the app's, a text or a state; children indented. */
     private void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -339,7 +340,8 @@ public class RunApp {
         if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
             line.append(" progress=").append(((ProgressBar) view).getProgress()).append('/').append(((ProgressBar) view).getMax());
         }
-        boolean shown = id != null || text != null && text.length() > 0 || view.isClickable() || view instanceof CompoundButton;
+        boolean shown = id != null && !id.startsWith("android:") || text != null && text.length() > 0
+                || view.isClickable() || view instanceof CompoundButton;
         if (shown) {
             System.out.println(line);
         }
