@@ -4,8 +4,8 @@ import com.renvirex.telmelio.activities.LoginActivity;
 import com.renvirex.telmelio.services.TelmeLioService;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.telmelio.functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the task's success result to the wrapped function. The two variants differ only in which
