@@ -4,16 +4,23 @@ import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import app.defaults.Defaults
 import app.models.SessionState
 import app.crypto.KeystoreCipher
 import app.state.AppState
 import app.tasks.DispatchRunnable
-import app.util.ResponseChecks
+import app.network.ResponseChecks
 import com.renvirex.telmelio.api.ApiService
 import com.renvirex.telmelio.services.TelmeLioService
-import kotlin.jvm.internal.ParcelWriter
+import app.filters.GlobalConfigs
+import app.filters.q_2
 import kotlin.jvm.internal.Ref
+
+// The settings holder and its custom geofence fields under the names this file reads them by.
+private object ParcelWriter { val configs get() = q_2.c }
+private val GlobalConfigs.customGeofence get() = useCustomGeofence
+private val GlobalConfigs.centerLatitude get() = customGeofenceLatitude
+private val GlobalConfigs.centerLongitude get() = customGeofenceLongitude
+private val GlobalConfigs.radius get() = customGeofenceRadius
 
 class ChatHeadTouchListener(
     val layoutParams: WindowManager.LayoutParams,
@@ -54,13 +61,12 @@ class ChatHeadTouchListener(
 
                     val coordLat: Double = SessionState.radius
                     val coordLng: Double = SessionState.speed
-                    val feedMode: Int = ParcelWriter.configs.globalConfigs.mode
-                    val mapPokemonFilters = Defaults.list
+                    val feedMode: Int = ParcelWriter.configs.globalConfigs.telmelioTarget
 
                     when (feedMode) {
                         1 ->
                         {
-                            if (ParcelWriter.configs.snipeMapPokemonFilters.isEnabled()) {
+                            if (ParcelWriter.configs.snipeMapPokemonFilters.hasActiveFilters()) {
                                 val prefs: android.content.SharedPreferences = service.applicationContext.getSharedPreferences("telmelio_secure_prefs", android.content.Context.MODE_PRIVATE)
                                 val keyStore: java.security.KeyStore = java.security.KeyStore.getInstance("AndroidKeyStore")
                                 keyStore.load(null)
@@ -84,14 +90,14 @@ class ChatHeadTouchListener(
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
                                 val raidTierEnumValue = AppState.user.tier
-                                ParcelWriter.configs.snipeMapPokemonFilters.setRaidTier(raidTierEnumValue)
+                                ParcelWriter.configs.snipeMapPokemonFilters.applyTier(raidTierEnumValue)
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsWildEncounterAPIRequest = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsWildEncounterAPIRequest.newBuilder()
                                     .setProfileId(profileId)
                                     .addAllFilters(
                                         ParcelWriter.configs.snipeMapPokemonFilters.mapPokemonFilters.filter { it.enabled }.map { it.toProto() }
                                     )
                                     .addAllPvpFilters(
-                                        ParcelWriter.configs.snipeMapPokemonFilters.pvpFilters.filter { it.enabled }.map { it.toProto() }
+                                        ParcelWriter.configs.snipeMapPokemonFilters.pvpMapPokemonFilters.filter { it.enabled }.map { it.toProto() }
                                     )
                                     .addAllBlacklist(SessionState.listeners)
                                     .setGeofenceType(geofenceType)
@@ -142,7 +148,7 @@ class ChatHeadTouchListener(
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
                                 val raidTierEnumValue = AppState.user.tier
-                                ParcelWriter.configs.snipeMapPokemonFilters.setRaidTier(raidTierEnumValue)
+                                ParcelWriter.configs.snipeMapPokemonFilters.applyTier(raidTierEnumValue)
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsMapPokemonAPIRequestV4 = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsMapPokemonAPIRequestV4.newBuilder()
                                     .setProfileId(profileId)
                                     .addAllFilters(ParcelWriter.configs.snipeMapPokemonFilters.mapPokemonFilters.filter { it.enabled }.map { it.toProto() })
@@ -302,7 +308,7 @@ class ChatHeadTouchListener(
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsRaidAPIRequestV2 = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsRaidAPIRequestV2.newBuilder()
                                     .setProfileId(profileId)
-                                    .addAllRaidFilters(ParcelWriter.configs.raidFilters.raids.map { it.toProto() })
+                                    .addAllRaidFilters(ParcelWriter.configs.raidFilters.bossIdList.map { it.toProto() })
                                     .addAllBlacklist(SessionState.listeners)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
@@ -353,8 +359,8 @@ class ChatHeadTouchListener(
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsHotRaidAPIRequest = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsHotRaidAPIRequest.newBuilder()
                                     .setProfileId(profileId)
-                                    .addAllRaidFilters(ParcelWriter.configs.raidFilters.raids.map { it.toProto() })
-                                    .addHotRaidFilters(ParcelWriter.configs.raidFilters.hotRaid.toProto())
+                                    .addAllRaidFilters(ParcelWriter.configs.raidFilters.bossIdList.map { it.toProto() })
+                                    .addHotRaidFilters(ParcelWriter.configs.raidFilters.hotRaidFilter.toProto())
                                     .addAllBlacklist(SessionState.listeners)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
@@ -405,8 +411,8 @@ class ChatHeadTouchListener(
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsHotRaidAPIRequest = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsHotRaidAPIRequest.newBuilder()
                                     .setProfileId(profileId)
-                                    .addAllRaidFilters(ParcelWriter.configs.raidFilters.raids.map { it.toProto() })
-                                    .addHotRaidFilters(ParcelWriter.configs.raidFilters.hotRaid.toProto())
+                                    .addAllRaidFilters(ParcelWriter.configs.raidFilters.bossIdList.map { it.toProto() })
+                                    .addHotRaidFilters(ParcelWriter.configs.raidFilters.hotRaidFilter.toProto())
                                     .addAllBlacklist(SessionState.listeners)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
@@ -509,9 +515,9 @@ class ChatHeadTouchListener(
                             val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsStationBattleAPIRequest = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsStationBattleAPIRequest.newBuilder()
                                 .setProfileId(profileId)
                                 .addAllStationBattleFilters(
-                                    ParcelWriter.configs.stationBattleFilters.filters.map { filter ->
+                                    ParcelWriter.configs.stationBattleFilters.bossIdList.map { filter ->
                                         com.renvirex.flymegoprotos.TelmeLioProtobuf.StationBattleFilter.newBuilder()
-                                            .setPokemonId(filter.pokemonId.id())
+                                            .setPokemonId(filter.pokemonId.toProto())
                                             .build()
                                     }
                                 )

@@ -13,10 +13,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
-import internal.Intrinsics;
-import util.ResponseChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.network.ResponseChecks;
 
 public final class IncidentEncounterCallback implements Callback {
     public final TelmeLioService service;
@@ -35,7 +34,7 @@ public final class IncidentEncounterCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
             TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse coordsIncidentPokestopEncounterAPIResponse = (TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse) response.body();
             if (coordsIncidentPokestopEncounterAPIResponse != null && coordsIncidentPokestopEncounterAPIResponse.getStatus() == TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse.Status.SUCCESS) {
@@ -43,14 +42,14 @@ public final class IncidentEncounterCallback implements Callback {
                 List<TelmeLioProtobuf.PoiIncidentPokestopEncounter> coordsList = coordsIncidentPokestopEncounterAPIResponse.getCoordsList();
                 Intrinsics.checkNotNullExpressionValue(coordsList, "apiResponse.coordsList");
                 Iterable<TelmeLioProtobuf.PoiIncidentPokestopEncounter> iterable = coordsList;
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (TelmeLioProtobuf.PoiIncidentPokestopEncounter it : iterable) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     String poiId = it.getPoiId();
                     Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
                     arrayList.add(new Poi(poiId, it.getLatitude(), it.getLongitude()));
                 }
-                TelmeLioService.teleportToCoords(this.service, (Poi) ListUtils.first(arrayList));
+                TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(arrayList));
             }
         }
         int tabRaids = TelmeLioService.TAB_RAIDS;

@@ -9,11 +9,10 @@ import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.models.Poi;
 import app.models.SessionState;
-import app.tasks.ResponseChecks;
+import app.network.ResponseChecks;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +28,7 @@ public final class IncidentInvasionCallback2 implements Callback<TelmeLioProtobu
 
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> response) {
-        if (ResponseChecks.checkCallAndResponse(call, "call", response, "response")) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
 
             TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2 apiResponse = response.body();
@@ -38,13 +37,13 @@ public final class IncidentInvasionCallback2 implements Callback<TelmeLioProtobu
                     case SUCCESS:
                         SessionState.isActive = false;
                         List<TelmeLioProtobuf.PoiIncidentInvasion> coordsList = apiResponse.getCoordsList();
-                        ArrayList<Poi> pois = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(coordsList, 10));
+                        ArrayList<Poi> pois = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coordsList, 10));
                         for (TelmeLioProtobuf.PoiIncidentInvasion protoPoi : coordsList) {
                             Poi poi = new Poi(protoPoi.getPoiId(), protoPoi.getLatitude(), protoPoi.getLongitude());
                             pois.add(poi);
                         }
                         // Teleport to the point picked from the returned list
-                        TelmeLioService.teleportToCoords(service, ListUtils.pick(pois));
+                        TelmeLioService.teleportToCoords(service, CollectionsKt.firstOrNull(pois));
                         break;
                     case ERROR_SNIPING_SERVICE_EXPIRED:
                         Intent i = new Intent(service, InterstitialPleaseSubscribeActivity.class);

@@ -20,19 +20,19 @@ import app.models.SessionState
  * Fills the invasion list from a feed response. Every path clears the list first and ends by
  * re-enabling the action buttons and stopping the refresh spinner, so the user can ask again.
  */
-class InvasionFeedCallback(private val service: TelmeLioService) : Callback<Any?> {
+class InvasionFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> {
 
     /**
      * Transport errors end here, and the list shows one message row instead of the old rows.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2>, t: Throwable) {
         service.incidentInvasionsLayout.removeAllViews()
         service.incidentInvasionsLayout.addView(service.createMessageView("Failed to load entries"))
         service.setActionButtonsEnabled(true)
         service.incidentInvasionsSwipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2>, response: Response<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2>) {
         val service = service
         // This runs before any check, so an unsuccessful HTTP code, a null body or an unhandled
         // status leaves the list empty.
@@ -50,11 +50,11 @@ class InvasionFeedCallback(private val service: TelmeLioService) : Callback<Any?
                         val items: List<PoiIncidentInvasion> =
                             body.coordsList.map { it ->
                                 PoiIncidentInvasion(
-                                    poiId = it.poiId,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    distance = it.distance,
-                                    character = it.character,
+                                    it.poiId,
+                                    it.latitude,
+                                    it.longitude,
+                                    it.distance,
+                                    it.character,
                                 )
                             }
 

@@ -3,7 +3,7 @@ package app.feed;
 import app.models.Poi;
 import app.models.SessionState;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.renvirex.telmelio.services.TelmeLioService;
 import com.renvirex.flymegoprotos.TelmeLioProtobuf;
@@ -26,18 +26,18 @@ public final class MapPokemonCallback implements Callback<TelmeLioProtobuf.Coord
     public final void onResponse(Call<TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4> call,
                                  Response<TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4> response) {
         if (response.isSuccessful()) {
-            SessionState.sniping2Listeners.clear();
+            SessionState.listeners.clear();
             TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4 apiResponse = response.body();
             TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4.Status status =
                     apiResponse == null ? null : apiResponse.getStatus();
             if (status == TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4.Status.SUCCESS) {
-                SessionState.isSniping2Active = false;
+                SessionState.isActive = false;
                 List<Poi> coords = apiResponse.getCoordsList()
                         .stream()
                         .map(protoPoi ->
                                 new Poi(protoPoi.getPoiId(), protoPoi.getLatitude(), protoPoi.getLongitude()))
                         .collect(Collectors.toList());
-                TelmeLioService.teleportToCoords(service, ListUtils.first(coords));
+                TelmeLioService.teleportToCoords(service, CollectionsKt.firstOrNull(coords));
             }
         }
         service.setActionButtonsEnabled(true);

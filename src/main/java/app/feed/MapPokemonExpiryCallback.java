@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.models.Poi;
 import app.models.SessionState;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
 import com.renvirex.telmelio.services.TelmeLioService;
@@ -29,20 +29,20 @@ public final class MapPokemonExpiryCallback implements Callback<TelmeLioProtobuf
     public final void onResponse(Call<TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4> call,
                                  Response<TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4> response) {
         if (response.isSuccessful()) {
-            SessionState.sniping2Listeners.clear();
+            SessionState.listeners.clear();
             TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4 apiResponse = response.body();
             TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4.Status status =
                     apiResponse == null ? null : apiResponse.getStatus();
             if (status != null) {
                 switch (status) {
                     case SUCCESS:
-                        SessionState.isSniping2Active = false;
+                        SessionState.isActive = false;
                         List<Poi> coords = apiResponse.getCoordsList()
                                 .stream()
                                 .map(protoPoi ->
                                         new Poi(protoPoi.getPoiId(), protoPoi.getLatitude(), protoPoi.getLongitude()))
                                 .collect(Collectors.toList());
-                        TelmeLioService.teleportToCoords(service, ListUtils.first(coords));
+                        TelmeLioService.teleportToCoords(service, CollectionsKt.firstOrNull(coords));
                         break;
                     case ERROR_SNIPING_SERVICE_EXPIRED:
                         Intent intent = new Intent(service, InterstitialPleaseSubscribeActivity.class);

@@ -47,11 +47,11 @@ class MapPokemonFeedCallback(
                             SessionState.isActive = false
                             apiResponse.coordsList.map {
                                 PoiMapPokemon(
-                                    poiId = it.poiId,
-                                    pokemonId = PokemonId.fromProto(it.pokemonId),
-                                    distance = it.distance,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude
+                                    it.distance,
+                                    it.latitude,
+                                    it.longitude,
+                                    PokemonId.fromProto(it.pokemonId),
+                                    it.poiId
                                 )
                             }.sortedBy { it.distance }.forEach {
                                 val poiId = it.poiId

@@ -2,7 +2,7 @@ package app.feed
 
 import android.view.View
 import android.widget.RadioButton
-import app.session.UserStore
+import app.filters.q_2
 import app.state.AppState
 import com.renvirex.telmelio.services.TelmeLioService
 
@@ -16,7 +16,7 @@ class MenuButtonClickListener(
     private val service: TelmeLioService) : View.OnClickListener {
     override fun onClick(view: View?) {
         // number of the checked option, the first one when none is checked
-        AppState.getConfigs().globalConfigs.isActive = when {
+        q_2.B().globalConfigs.telmelioTarget = when {
             radioOption1.isChecked -> {
                 1
             }
@@ -39,7 +39,7 @@ class MenuButtonClickListener(
                 1
             }
         }
-        AppState.setRaidLobbySnipePrice(service, UserStore.user.accountType)
+        q_2.T(service, AppState.user.tier)
         service.windowManager.removeViewImmediate(service.targetMenuLayout)
     }
 }

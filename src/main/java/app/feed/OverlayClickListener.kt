@@ -16,7 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.models.SessionState
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.services.TelmeLioService
-import kotlin.jvm.internal.ParcelWriter
+import app.filters.q_2
+import app.feed.ServiceIndexHolder as RefreshListener
 
 // Click handler shared by the overlay menus; [action] selects which control was clicked.
 class OverlayClickListener(private val service: TelmeLioService, private val action: Int) : View.OnClickListener {
@@ -37,6 +38,7 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
             }
             11 -> {
                 service.windowManager.removeViewImmediate(service.pokestopQuestsFeedMenuLayout)
+                service.pokestopQuestsLoaded = false
             }
             9 -> {
                 service.windowManager.removeViewImmediate(service.incidentInvasionsFeedMenuLayout)
@@ -81,7 +83,7 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
                 val maxBattlesRB = service.targetMenuLayout.findViewById<RadioButton>(R.id.rb_max_battles)
 
                 // Determine which mode is currently active and set the corresponding RadioButton as checked.
-                val currentMode = ParcelWriter.configs.globalConfigs.mode
+                val currentMode = q_2.c.globalConfigs.telmelioTarget
                 val checkedId = when (currentMode) {
                     1 -> spawnsRB.id
                     2 -> questsRB.id
@@ -152,8 +154,8 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
                 } else {
                     SessionState.startTimeMillis = System.currentTimeMillis()
                     SessionState.isActive = true
-                    SessionState.startLatitude = SessionState.radius
-                    SessionState.startLongitude = SessionState.speed
+                    SessionState.latitude = SessionState.radius
+                    SessionState.longitude = SessionState.speed
                     service.updateCooldownBars()
                 }
 
@@ -162,11 +164,11 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
 
 
             0 -> {
-                val mode = ParcelWriter.configs.globalConfigs.mode
+                val mode = q_2.c.globalConfigs.telmelioTarget
 
                 when (mode) {
                     1 -> {
-                        if (ParcelWriter.configs.snipeMapPokemonFilters.isEnabled()) {
+                        if (q_2.c.snipeMapPokemonFilters.hasActiveFilters()) {
                             val inflater = LayoutInflater.from(service)
                             service.spawnsFeedMenuLayoutWildEncounter = inflater.inflate(R.layout.overlay_spawns_feed, null) as ConstraintLayout
                             val displayHeight = (service.resources.displayMetrics.heightPixels * 0.7f).toInt()
@@ -240,7 +242,7 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
                         closeButton.setOnClickListener(OverlayClickListener(service, 11))
                         service.pokestopQuestsSwipeRefreshLayout.visibility = View.VISIBLE
                         service.pokestopQuestsSwipeRefreshLayout.setOnRefreshListener(RefreshListener(service, 1))
-                        if (!service.incidentInvasionsLoaded) service.loadPokestopQuests()
+                        if (!service.pokestopQuestsLoaded) service.loadPokestopQuests()
                     }
                     3 -> {
                         val inflater = LayoutInflater.from(service)
@@ -265,7 +267,7 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
                         closeButton.setOnClickListener(OverlayClickListener(service, 9))
                         service.incidentInvasionsSwipeRefreshLayout.visibility = View.VISIBLE
                         service.incidentInvasionsSwipeRefreshLayout.setOnRefreshListener(RefreshListener(service, 2))
-                        if (!service.raidsLoaded) service.loadInvasions()
+                        if (!service.incidentInvasionsLoaded) service.loadInvasions()
                     }
                     4 -> {
                         val inflater = LayoutInflater.from(service)

@@ -21,9 +21,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 
 import app.crypto.KeystoreCipher;
-import internal.Intrinsics;
-import state.AppState;
-import util.ResponseChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.state.AppState;
+import app.network.ResponseChecks;
 
 public final class PoiActionClickListener implements View.OnClickListener {
     public final int actionType;
@@ -59,7 +59,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout = service.incidentInvasionsContainer;
+                    ConstraintLayout constraintLayout = service.incidentInvasionsFeedMenuLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("incidentInvasionsFeedMenuLayout");
                         throw null;
@@ -84,8 +84,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Retrofit.Builder builderAddConverterFactory = ResponseChecks.createRetrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService = (ApiService) ResponseChecks.createApiService(str, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory, "builder.build()", ApiService.class);
+                    Retrofit.Builder builderAddConverterFactory = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
+                    ApiService apiService = (ApiService) ResponseChecks.createService(str, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory, "builder.build()", ApiService.class);
 
                     String data = securePreferences.getString("profile_id", null);
                     String decrypt = null;
@@ -106,7 +106,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.setActionButtonsEnabled(false);
                     Intrinsics.checkNotNullExpressionValue(coordsIncidentInvasionIdAPIRequestV2Build, "body");
-                    apiService.incidentInvasionId(coordsIncidentInvasionIdAPIRequestV2Build).enqueue(new IncidentInvasionCallback(service));
+                    apiService.incidentInvasionId(coordsIncidentInvasionIdAPIRequestV2Build).enqueue(new IncidentInvasionCallback2(service));
                     break;
                 }
 
@@ -118,7 +118,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout2 = service.incidentPokestopEncountersContainer;
+                    ConstraintLayout constraintLayout2 = service.incidentPokestopEncountersFeedMenuLayout;
                     if (constraintLayout2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("incidentPokestopEncountersFeedMenuLayout");
                         throw null;
@@ -143,8 +143,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Retrofit.Builder builderAddConverterFactory2 = ResponseChecks.createRetrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiApiService = (ApiService) ResponseChecks.createApiService(str2, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory2, "builder.build()", ApiService.class);
+                    Retrofit.Builder builderAddConverterFactory2 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
+                    ApiService apiApiService = (ApiService) ResponseChecks.createService(str2, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory2, "builder.build()", ApiService.class);
 
                     String data2 = securePreferences2.getString("profile_id", null);
                     String decrypt2 = null;
@@ -184,12 +184,14 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout3 = service.pokestopQuestsContainer;
+                    ConstraintLayout constraintLayout3 = service.pokestopQuestsFeedMenuLayout;
                     if (constraintLayout3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pokestopQuestsFeedMenuLayout");
                         throw null;
                     }
                     windowManager3.removeViewImmediate(constraintLayout3);
+
+                    service.pokestopQuestsLoaded = false;
 
                     double d5 = SessionState.radius;
                     double d6 = SessionState.speed;
@@ -207,8 +209,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Retrofit.Builder builderAddConverterFactory3 = ResponseChecks.createRetrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService2 = (ApiService) ResponseChecks.createApiService(str3, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory3, "builder.build()", ApiService.class);
+                    Retrofit.Builder builderAddConverterFactory3 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
+                    ApiService apiService2 = (ApiService) ResponseChecks.createService(str3, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory3, "builder.build()", ApiService.class);
 
                     String data3 = securePreferences3.getString("profile_id", null);
                     String decrypt3 = null;
@@ -248,7 +250,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout4 = service.spawnsMapPokemonContainer;
+                    ConstraintLayout constraintLayout4 = service.spawnsFeedMenuLayoutMapPokemon;
                     if (constraintLayout4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spawnsFeedMenuLayoutMapPokemon");
                         throw null;
@@ -273,8 +275,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Retrofit.Builder builderAddConverterFactory4 = ResponseChecks.createRetrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService3 = (ApiService) ResponseChecks.createApiService(str4, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory4, "builder.build()", ApiService.class);
+                    Retrofit.Builder builderAddConverterFactory4 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
+                    ApiService apiService3 = (ApiService) ResponseChecks.createService(str4, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory4, "builder.build()", ApiService.class);
 
                     String data4 = securePreferences4.getString("profile_id", null);
                     String decrypt4 = null;
@@ -307,7 +309,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout5 = service.spawnsWildEncounterContainer;
+                    ConstraintLayout constraintLayout5 = service.spawnsFeedMenuLayoutWildEncounter;
                     if (constraintLayout5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("spawnsFeedMenuLayoutWildEncounter");
                         throw null;
@@ -332,8 +334,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Retrofit.Builder builderAddConverterFactory5 = ResponseChecks.createRetrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService4 = (ApiService) ResponseChecks.createApiService(str5, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory5, "builder.build()", ApiService.class);
+                    Retrofit.Builder builderAddConverterFactory5 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
+                    ApiService apiService4 = (ApiService) ResponseChecks.createService(str5, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory5, "builder.build()", ApiService.class);
 
                     String data5 = securePreferences5.getString("profile_id", null);
                     String decrypt5 = null;
@@ -366,7 +368,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout6 = service.stationBattlesContainer;
+                    ConstraintLayout constraintLayout6 = service.stationBattlesFeedMenuLayout;
                     if (constraintLayout6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("stationBattlesFeedMenuLayout");
                         throw null;
@@ -391,8 +393,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Retrofit.Builder builderAddConverterFactory6 = ResponseChecks.createRetrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService5 = (ApiService) ResponseChecks.createApiService(str6, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory6, "builder.build()", ApiService.class);
+                    Retrofit.Builder builderAddConverterFactory6 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
+                    ApiService apiService5 = (ApiService) ResponseChecks.createService(str6, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory6, "builder.build()", ApiService.class);
 
                     String data6 = securePreferences6.getString("profile_id", null);
                     String decrypt6 = null;

@@ -21,19 +21,19 @@ import app.models.SessionState
  * ends by re-enabling the action buttons and stopping the refresh spinner, so a failed load never
  * leaves the screen stuck refreshing.
  */
-class PokestopEncounterFeedCallback(private val service: TelmeLioService) : Callback<Any?> {
+class PokestopEncounterFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse> {
 
     /**
      * Transport errors end here, and one message row takes the place of the old rows.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse>, t: Throwable) {
         service.incidentPokestopEncountersLayout.removeAllViews()
         service.incidentPokestopEncountersLayout.addView(service.createMessageView("Failed to load entries"))
         service.setActionButtonsEnabled(true)
         service.incidentPokestopEncountersSwipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse>, response: Response<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse>) {
         val service = service
         // The list is cleared before the success check, so an HTTP error, a null body or an
         // unhandled status all end with an empty list.
@@ -51,10 +51,10 @@ class PokestopEncounterFeedCallback(private val service: TelmeLioService) : Call
                         val items: List<PoiIncidentPokestopEncounter> =
                             body.coordsList.map { it ->
                                 PoiIncidentPokestopEncounter(
-                                    poiId = it.poiId,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    distance = it.distance,
+                                    it.poiId,
+                                    it.latitude,
+                                    it.longitude,
+                                    it.distance,
                                 )
                             }
 

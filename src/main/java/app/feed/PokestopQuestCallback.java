@@ -9,9 +9,8 @@ import java.util.List;
 import app.models.Poi;
 import app.models.SessionState;
 import app.network.ResponseChecks;
-import app.utils.CollectionUtils;
-import app.utils.Intrinsics;
-import app.utils.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,17 +40,17 @@ public final class PokestopQuestCallback implements Callback<TelmeLioProtobuf.Co
             if (coordsPokestopQuestAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status status = coordsPokestopQuestAPIResponseV2.getStatus();
                 if (status == TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status.SUCCESS) {
-                    SessionState.active = false;
+                    SessionState.isActive = false;
                     List<TelmeLioProtobuf.PoiPokestopQuest> coordsList = coordsPokestopQuestAPIResponseV2.getCoordsList();
                     Intrinsics.checkNotNullExpressionValue(coordsList, "apiResponse.coordsList");
-                    ArrayList<Poi> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(coordsList, 10));
+                    ArrayList<Poi> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coordsList, 10));
                     for (TelmeLioProtobuf.PoiPokestopQuest quest : coordsList) {
                         Intrinsics.checkNotNullExpressionValue(quest, "it");
                         String poiId = quest.getPoiId();
                         Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
                         list.add(new Poi(poiId, quest.getLatitude(), quest.getLongitude()));
                     }
-                    TelmeLioService.teleportToCoords(this.service, (Poi) ListUtils.firstOrNull(list));
+                    TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(list));
                 }
             }
         }

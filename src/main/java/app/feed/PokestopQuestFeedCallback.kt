@@ -22,19 +22,19 @@ import java.util.Locale
  * re-enables the action buttons and stops the refresh spinner at the end, so a failed or empty
  * load still hands control back.
  */
-class PokestopQuestFeedCallback(private val service: TelmeLioService) : Callback<Any?> {
+class PokestopQuestFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> {
 
     /**
      * Transport errors end here, and a message row stands in for the old rows.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2>, t: Throwable) {
         service.pokestopQuestsLayout.removeAllViews()
         service.pokestopQuestsLayout.addView(service.createMessageView("Failed to load entries"))
         service.setActionButtonsEnabled(true)
         service.pokestopQuestsSwipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2>, response: Response<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2>) {
         val service = service
         // Cleared before the checks, so an HTTP error, a null body or an unhandled status leaves
         // no rows.
@@ -51,16 +51,16 @@ class PokestopQuestFeedCallback(private val service: TelmeLioService) : Callback
                         val items: List<PoiPokestopQuest> =
                             body.coordsList.map { it ->
                                 PoiPokestopQuest(
-                                    poiId = it.poiId,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    distance = it.distance,
-                                    questTemplate = it.questTemplate,
-                                    rewardType = it.rewardType,
-                                    rewardId = it.rewardId,
-                                    rewardForm = it.rewardForm,
-                                    rewardCostume = it.rewardCostume,
-                                    rewardAmount = it.rewardAmount,
+                                    it.poiId,
+                                    it.latitude,
+                                    it.longitude,
+                                    it.distance,
+                                    it.questTemplate,
+                                    it.rewardType,
+                                    it.rewardId,
+                                    it.rewardForm,
+                                    it.rewardCostume,
+                                    it.rewardAmount,
                                 )
                             }
 

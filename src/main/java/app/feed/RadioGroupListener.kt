@@ -2,7 +2,7 @@ package app.feed
 
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.session.UserStore
+import app.filters.q_2
 import app.state.AppState
 import com.renvirex.telmelio.services.TelmeLioService
 
@@ -17,7 +17,7 @@ class RadioGroupListener(
 {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // number of the checked option, the first one when none is checked
-        AppState.getConfigs().globalConfigs.isActive = when {
+        q_2.B().globalConfigs.telmelioTarget = when {
             radioOption1.isChecked -> {
                 1
             }
@@ -40,7 +40,7 @@ class RadioGroupListener(
                 1
             }
         }
-        AppState.setRaidLobbySnipePrice(service, UserStore.user.accountType)
+        q_2.T(service, AppState.user.tier)
         service.windowManager.removeViewImmediate(service.targetMenuLayout)
     }
 }

@@ -9,9 +9,8 @@ import java.util.List;
 import app.models.Poi;
 import app.models.SessionState;
 import app.network.ResponseChecks;
-import app.utils.CollectionUtils;
-import app.utils.Intrinsics;
-import app.utils.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,17 +40,17 @@ public final class RaidCallback implements Callback<TelmeLioProtobuf.CoordsRaidA
             if (coordsRaidAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsRaidAPIResponseV2.Status status = coordsRaidAPIResponseV2.getStatus();
                 if (status == TelmeLioProtobuf.CoordsRaidAPIResponseV2.Status.SUCCESS) {
-                    SessionState.active = false;
+                    SessionState.isActive = false;
                     List<TelmeLioProtobuf.PoiRaid> coordsList = coordsRaidAPIResponseV2.getCoordsList();
                     Intrinsics.checkNotNullExpressionValue(coordsList, "apiResponse.coordsList");
-                    ArrayList<Poi> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(coordsList, 10));
+                    ArrayList<Poi> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coordsList, 10));
                     for (TelmeLioProtobuf.PoiRaid raid : coordsList) {
                         Intrinsics.checkNotNullExpressionValue(raid, "it");
                         String poiId = raid.getPoiId();
                         Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
                         list.add(new Poi(poiId, raid.getLatitude(), raid.getLongitude()));
                     }
-                    TelmeLioService.teleportToCoords(this.service, (Poi) ListUtils.firstOrNull(list));
+                    TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(list));
                 }
             }
         }

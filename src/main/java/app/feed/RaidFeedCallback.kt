@@ -11,13 +11,13 @@ import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity
 import com.renvirex.telmelio.services.TelmeLioService
 import com.renvirex.flymegoprotos.TelmeLioProtobuf
-import app.util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.models.PoiHotRaid
 import app.models.PoiHotRaidMapper
-import app.models.Pokemon
+import app.models.PokemonId as Pokemon
 import app.models.SessionState
 
 /**
@@ -25,19 +25,19 @@ import app.models.SessionState
  * refresh spinner are reset at the end of every path, including HTTP errors and unhandled
  * statuses.
  */
-class RaidFeedCallback(private val service: TelmeLioService) : Callback<Any?> {
+class RaidFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsHotRaidAPIResponse> {
 
     /**
      * Transport errors end here, and one message row replaces the old rows.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<TelmeLioProtobuf.CoordsHotRaidAPIResponse>, t: Throwable) {
         service.lobbyTrackerLayout.removeAllViews()
         service.lobbyTrackerLayout.addView(service.createMessageView("Failed to load entries"))
         service.setActionButtonsEnabled(true)
         service.lobbyTrackerSwipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<TelmeLioProtobuf.CoordsHotRaidAPIResponse>, response: Response<TelmeLioProtobuf.CoordsHotRaidAPIResponse>) {
         val service = service
         // Cleared before the success check, so any outcome other than status 1 leaves the list
         // empty.
@@ -79,7 +79,7 @@ class RaidFeedCallback(private val service: TelmeLioService) : Callback<Any?> {
                                 else -> boss += "Mega "
                             }
 
-                            val pokemon: Pokemon = it.pokemon
+                            val pokemon: Pokemon = it.pokemonId
                             var gender = ""
                             // Only 1 and 2 add a symbol. Any other gender adds nothing.
                             when (pokemon.gender) {
@@ -127,9 +127,9 @@ class RaidFeedCallback(private val service: TelmeLioService) : Callback<Any?> {
                             val lobbyTracker =
                                 layout.findViewById<TextView>(R.id.item_raids_lobby_tracker)
                             val amount: Int = it.lastLobbyCount
-                            // Count 3 with lastLobbyExpiringInMs 45 shows "3 waiting - starting in
+                            // Count 3 with lastLobbyExpiringInMs 45000 shows "3 waiting - starting in
                             // 45s".
-                            lobbyTracker.text = amount.toString() + " waiting - starting in " + it.lastLobbyExpiringInMs + "s"
+                            lobbyTracker.text = amount.toString() + " waiting - starting in " + it.lastLobbyExpiringInMs / 1000 + "s"
 
                             val distanceView = layout.findViewById<TextView>(R.id.item_raids_distance)
                             var fdist = "Distance: "

@@ -47,17 +47,17 @@ class RaidFeedCallback2(
                             SessionState.isActive = false
                             apiResponse.coordsList.map {
                                 PoiRaid(
-                                    poiId = it.poiId,
-                                    distance = it.distance,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    raidLevel = it.raidLevel,
-                                    raidTeam = it.gymTeam,
-                                    pokemonId = PokemonId.fromProto(it.bossPokemonId),
-                                    bossAlignment = it.bossAlignment,
-                                    bossEvolution = it.bossEvolution,
-                                    bossMove1 = it.bossMove1,
-                                    bossMove2 = it.bossMove2
+                                    it.poiId,
+                                    it.distance,
+                                    it.latitude,
+                                    it.longitude,
+                                    it.raidLevel,
+                                    it.gymTeam,
+                                    PokemonId.fromProto(it.bossPokemonId),
+                                    it.bossAlignment,
+                                    it.bossEvolution,
+                                    it.bossMove1,
+                                    it.bossMove2
                                 )
                             }.sortedBy { it.distance }.forEach {
                                 val poiId = it.poiId

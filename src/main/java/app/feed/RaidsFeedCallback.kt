@@ -14,11 +14,12 @@ import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity
 import com.renvirex.telmelio.services.TelmeLioService
 import com.renvirex.flymegoprotos.TelmeLioProtobuf
-import helpers.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sorting.KeyComparator
+import app.sorting.KeyComparator
+import app.feed.PoiActionClickListener as SnipeClickListener
 
 class RaidsFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsHotRaidAPIResponse> {
     override fun onResponse(

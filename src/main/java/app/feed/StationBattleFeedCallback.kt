@@ -47,11 +47,11 @@ class StationBattleFeedCallback(
                             SessionState.isActive = false
                             apiResponse.coordsList.map {
                                 PoiStationBattle(
-                                    poiId = it.poiId,
-                                    distance = it.distance,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    pokemonId = PokemonId.fromProto(it.bossPokemonId)
+                                    it.distance,
+                                    it.latitude,
+                                    it.longitude,
+                                    PokemonId.fromProto(it.bossPokemonId),
+                                    it.poiId
                                 )
                             }.sortedBy { it.distance }.forEach {
                                 val poiId = it.poiId

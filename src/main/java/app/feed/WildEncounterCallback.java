@@ -6,11 +6,10 @@ import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.models.Poi;
 import app.models.SessionState;
-import app.tasks.ResponseChecks;
+import app.network.ResponseChecks;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +25,7 @@ public final class WildEncounterCallback implements Callback<TelmeLioProtobuf.Co
 
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> call, Response<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> response) {
-        if (ResponseChecks.checkCallAndResponse(call, "call", response, "response")) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
 
             TelmeLioProtobuf.CoordsWildEncounterAPIResponse apiResponse = response.body();
@@ -35,13 +34,13 @@ public final class WildEncounterCallback implements Callback<TelmeLioProtobuf.Co
                     case SUCCESS:
                         SessionState.isActive = false;
                         List<TelmeLioProtobuf.PoiWildEncounter> coordsList = apiResponse.getCoordsList();
-                        ArrayList<Poi> pois = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(coordsList, 10));
+                        ArrayList<Poi> pois = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coordsList, 10));
                         for (TelmeLioProtobuf.PoiWildEncounter protoPoi : coordsList) {
                             Poi poi = new Poi(protoPoi.getPoiId(), protoPoi.getLatitude(), protoPoi.getLongitude());
                             pois.add(poi);
                         }
                         // Teleport to the point picked from the returned list
-                        TelmeLioService.teleportToCoords(service, ListUtils.pick(pois));
+                        TelmeLioService.teleportToCoords(service, CollectionsKt.firstOrNull(pois));
                         break;
                     default:
                         break;

@@ -47,15 +47,15 @@ class WildEncounterFeedCallback(
                             SessionState.isActive = false
                             apiResponse.coordsList.map {
                                 PoiWildEncounter(
-                                    poiId = it.poiId,
-                                    pokemonId = PokemonId.fromProto(it.pokemonId),
-                                    distance = it.distance,
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    ivAttack = it.ivAtk,
-                                    ivDefense = it.ivDef,
-                                    ivStamina = it.ivSta,
-                                    cp = it.cp
+                                    it.poiId,
+                                    PokemonId.fromProto(it.pokemonId),
+                                    it.distance,
+                                    it.latitude,
+                                    it.longitude,
+                                    it.ivAtk,
+                                    it.ivDef,
+                                    it.ivSta,
+                                    it.cp
                                 )
                             }.sortedBy { it.distance }.forEach {
                                 val poiId = it.poiId
@@ -70,7 +70,7 @@ class WildEncounterFeedCallback(
                                             }
                                         )
                                 view.findViewById<TextView>(R.id.item_pokestop_quests_quest).text =
-                                    "IV: ${it.ivAttack}/${it.ivDefense}/${it.ivStamina} - CP: ${it.cp}"
+                                    "IV: ${it.ivAtk}/${it.ivDef}/${it.ivSta} - CP: ${it.cp}"
                                 view.findViewById<TextView>(R.id.item_pokestop_quests_distance).text =
                                     "Distance: " + if (it.distance > 1000) "%.1f".format(it.distance / 1000) + "Km" else "${it.distance.toInt()}m"
                                 view.findViewById<FrameLayout>(R.id.item_pokestop_quests_snipe)

@@ -1,10 +1,13 @@
 package app.listeners2
 
 import android.location.Location
-import data.AppState
+import app.models.SessionState
 import kotlin.jvm.internal.Lambda
-import models.FilterKey
-import app.filters.PokemonId
+import app.filters.CostumeKey as FilterKey
+import app.filters.FilterPokemonFormId as PokemonId
+import kotlinx.serialization.json.JsonBuilder
+
+// Commented out below: copied kotlinx-serialization internals that do not compile here.
 
 /**
  * One class stands in for many single-argument callbacks. The index picks the branch in invoke and
@@ -20,15 +23,15 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
             2 -> {
                 // Indices 2, 3, 4, 10, 11, 13 and 14 all route here, and every one sets the same
                 // two flags on the builder. The result is always Unit.
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             3 -> {
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             4 -> {
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             5 -> keyPart(p1 as FilterKey)
@@ -37,37 +40,40 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
             8 -> idPart(p1 as PokemonId)
             9 -> idPart(p1 as PokemonId)
             10 -> {
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             11 -> {
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             12 -> {
-                // A null location is skipped, so the last stored coordinates stay in AppState.
+                // A null location is skipped, so the last stored coordinates stay in SessionState.
                 val location = p1 as Location?
                 if (location != null) {
-                    AppState.latitude = location.latitude
-                    AppState.longitude = location.longitude
+                    SessionState.radius = location.latitude
+                    SessionState.speed = location.longitude
                 }
                 Unit
             }
             13 -> {
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             14 -> {
-                invoke(p1 as v8.g_2)
+                invoke(p1 as JsonBuilder)
                 Unit
             }
             15 -> p1 as String
+            /*
             // Unlike index 15, indices 16 and 17 use a safe cast, so an argument of another type
             // yields null rather than throwing ClassCastException.
             16 -> p1 as? k8.s_2
             17 -> p1 as? k8.o0_2
+            */
             // The argument is ignored and the result is always null.
             18 -> null
+            /*
             19 -> serializerFor(p1 as g8.c_2<*>)
             20 -> serializerFor(p1 as g8.c_2<*>)
             21 -> {
@@ -78,7 +84,9 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
                 buildDescriptor(p1 as s8.a_2)
                 Unit
             }
+            */
             else -> {
+                /*
                 // The key must be a String and the value a v8.l_2, or the cast throws. The result
                 // is the key as written by w8.c0_2.a, followed by a colon and the value's
                 // toString().
@@ -88,39 +96,40 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
                 val sb = StringBuilder()
                 w8.c0_2.a(sb, key)
                 sb.append(':').append(value).toString()
+                */
             }
         }
     }
 
-    fun invoke(builder: v8.g_2) {
+    fun invoke(builder: JsonBuilder) {
         when (index) {
             2 -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
             3 -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
             4 -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
             10 -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
             11 -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
             13 -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
             else -> {
-                builder.a = true
-                builder.c = true
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
             }
         }
     }
@@ -131,7 +140,7 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
      */
     fun keyPart(key: FilterKey): Int? {
         return when (index) {
-            5 -> key.pokemon
+            5 -> key.pokedexId
             6 -> key.form
             else -> key.costume
         }
@@ -142,11 +151,12 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
      */
     fun idPart(id: PokemonId): Int? {
         return when (index) {
-            8 -> id.pokemon
+            8 -> id.pokedexId
             else -> id.form
         }
     }
 
+    /*
     fun serializerFor(clazz: g8.c_2<*>): r8.b_2<*>? {
         return when (index) {
             // okio.x_2.C is tried first, with the map lookup as fallback. Index 20 also passes a
@@ -172,6 +182,7 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
             }
         }
     }
+    */
 
     companion object {
         @JvmField

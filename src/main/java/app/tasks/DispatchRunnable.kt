@@ -8,12 +8,16 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
+import com.renvirex.telmelio.services.TelmeLioService
+
+// Commented out below: copied library internals (WorkManager, core, profileinstaller, datatransport,
+// Firebase, RevenueCat) that do not compile here. Kind 3 is the app's: the chat head's long press.
+/*
 import androidx.profileinstaller.ProfileInstallerInitializer
 
 import billing.BillingConnection
 import billing.BillingResponse
 import callbacks.ErrorHandler
-import com.renvirex.telmelio.services.TelmeLioService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.`PurchasesOrchestrator$Companion$canMakePayments$2$1`
@@ -31,6 +35,7 @@ import futures.CompletionHolder
 import inject.ComponentProvider
 import profileinstall.AsyncHandlers
 import profileinstall.ProfileWriteTask
+*/
 
 import java.util.Random
 import java.util.concurrent.Callable
@@ -45,13 +50,16 @@ class DispatchRunnable(
     @JvmField val argument: Any?,
 ) : Runnable {
 
+    /*
     /**
      * The arguments are swapped: the dispatcher becomes the target and the runnable the argument.
      */
     constructor(runnable: Runnable?, dispatcher: Dispatcher?) : this(11, dispatcher, runnable)
+    */
 
     override fun run() {
         when (kind) {
+            /*
             0 -> {
                 val queue = target as SerialTaskQueue
                 val c = argument as Runnable
@@ -84,6 +92,7 @@ class DispatchRunnable(
                 val delay: Long = (randomInt + 5000).toLong()
                 handler.postDelayed(ProfileWriteTask(c, 0), delay)
             }
+            */
             3 -> {
                 val target: kotlin.jvm.internal.Ref.BooleanRef = this.target as kotlin.jvm.internal.Ref.BooleanRef
                 val argument: TelmeLioService = this.argument as TelmeLioService
@@ -106,6 +115,7 @@ class DispatchRunnable(
                 }
                 (argument).updateCooldownBars()
             }
+            /*
             4 -> {
                 val service = target as JobInfoSchedulerService
                 val c = argument as JobParameters?
@@ -199,6 +209,7 @@ class DispatchRunnable(
                 val c = argument as PurchasesError?
                 BillingWrapper.d(handler, c)
             }
+            */
         }
     }
 }
