@@ -16,6 +16,8 @@ for aar in "$target"/aar-files/*.aar; do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
   done
+  # aapt 1 knows ids declared as <item type="id">, not the newer <id name=...> (lifecycle 2.3, savedstate 1.1)
+  [ -d "$dir/res/values" ] && sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|' "$dir"/res/values/*.xml
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     echo "$dir/res" >> "$target/aars/res-dirs.txt"
   fi
