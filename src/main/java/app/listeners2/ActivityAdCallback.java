@@ -4,8 +4,8 @@ import com.renvirex.telmelio.activities.AddCreditsActivity;
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
 import com.renvirex.telmelio.activities.MainActivity;
 
-import adevents.AdError;
-import adevents.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Variant 0 serves AddCreditsActivity, variant 1 InterstitialPleaseSubscribeActivity, and any
@@ -22,7 +22,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         int variant = this.variant;
         LocalizedBaseActivity localizedBaseActivity = this.activity;
         switch (variant) {
@@ -38,7 +38,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdClicked() {
         switch (this.variant) {
             case 0:
                 ((AddCreditsActivity) this.activity).creditsAdLoader = null;
@@ -49,7 +49,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShowWithError(AdError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int variant = this.variant;
         LocalizedBaseActivity localizedBaseActivity = this.activity;
         switch (variant) {
@@ -66,7 +66,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdShown() {}
+    public final void onAdShowedFullScreenContent() {}
 
     @Override
     public final void onAdImpression() {

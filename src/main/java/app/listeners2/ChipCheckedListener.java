@@ -4,13 +4,12 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.renvirex.telmelio.activities.MainActivity;
-import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves two owners chosen by variant: 0 expects a MainActivity, anything else
- * a Chip. If the owner does not match its variant, the cast throws ClassCastException.
+ * Variant 0, the only one built, expects a MainActivity; for another owner the cast throws
+ * ClassCastException.
  */
 public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,14 +31,6 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Checking the chip enables the geofence inputs; unchecking disables them.
                 mainActivity.setGeofenceInputsEnabled(z);
-                return;
-            default:
-                // forwards the change to the chip's own internal listener
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.owner).onCheckedChangeListenerInternal;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
                 return;
         }
     }

@@ -13,15 +13,15 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import app.crypto.KeystoreCipher
 import app.crypto.SecurePrefs
-import app.defaults.FilterDefaults
 import app.filters.IVSet
-import app.listeners.ActivityResultLauncher
-import app.permissions.PermissionChecker
-import app.permissions.PermissionRequester
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat as PermissionChecker
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.state.AppState
-import app.tasks.ActivityRef
-import app.url.CustomUrlPattern
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
+import kotlin.text.Regex as CustomUrlPattern
 import com.renvirex.telmelio.activities.IncidentInvasionsFiltersActivity
 import com.renvirex.telmelio.activities.IncidentPokestopEncountersFiltersActivity
 import com.renvirex.telmelio.activities.LoginActivity
@@ -34,7 +34,7 @@ import com.renvirex.telmelio.activities.StationBattlesFiltersActivity
 import com.renvirex.telmelio.api.ApiService
 import com.renvirex.flymegoprotos.TelmeLioProtobuf
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.q_2
+import app.filters.q_2
 import java.util.UUID
 
 /**
@@ -65,7 +65,7 @@ class ClickActionListener(
                 // A stored profile id is decrypted and reused. Without one, a new random UUID is
                 // sent.
                 val decrypted_profile_id =
-                    encrypted_profile_id?.let { securePrefs.crypto.decrypt(encrypted_profile_id) }
+                    encrypted_profile_id?.let { KeystoreCipher.decrypt(encrypted_profile_id) }
 
                 apiService.loginGuest(
                     TelmeLioProtobuf.UsersLoginGuestAPIRequest.newBuilder()
@@ -160,8 +160,7 @@ class ClickActionListener(
                 val launcher = action as Ref.ObjectRef<*>
                 val requestCode: Int = MainActivity.DEFAULT_INDEX
 
-                val filterType = q_2.c.globalConfigs.filterType
-                val defaults = FilterDefaults.items
+                val filterType = q_2.c.globalConfigs.telmelioTarget
                 // Filter types 1 to 6 each open one screen; any other value returns without
                 // launching.
                 val intent = when (filterType) {
@@ -203,7 +202,6 @@ class ClickActionListener(
             else -> {
                 val pvpEditActivity = activityRef as SpawnsFiltersPVPEditActivity
                 val ivSet = action as IVSet
-                val defaultValue: Int = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE
 
                 // remove matches by IVSet equality. The list is refreshed right after so the row
                 // goes away.

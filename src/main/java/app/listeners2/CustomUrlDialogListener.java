@@ -5,11 +5,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.CustomUrlPattern;
-
 import com.renvirex.telmelio.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Takes a typed deep link from a dialog and shows it only if CustomUrlPattern accepts it.
@@ -18,11 +17,11 @@ public final class CustomUrlDialogListener implements DialogInterface.OnClickLis
 
     public final EditText input;
 
-    public final CustomUrlPattern customUrlPattern;
+    public final Regex customUrlPattern;
 
     public final MainActivity activity;
 
-    public CustomUrlDialogListener(EditText editText, CustomUrlPattern customUrlPattern, MainActivity mainActivity) {
+    public CustomUrlDialogListener(EditText editText, Regex customUrlPattern, MainActivity mainActivity) {
         this.input = editText;
         this.customUrlPattern = customUrlPattern;
         this.activity = mainActivity;
@@ -33,14 +32,14 @@ public final class CustomUrlDialogListener implements DialogInterface.OnClickLis
         int i2 = MainActivity.DEFAULT_INDEX;
         EditText editText = this.input;
         Intrinsics.checkNotNullParameter(editText, "$input");
-        CustomUrlPattern customUrlPattern = this.customUrlPattern;
+        Regex customUrlPattern = this.customUrlPattern;
         Intrinsics.checkNotNullParameter(customUrlPattern, "$customUrlPattern");
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String url = editText.getText().toString();
         // Any rejected input leaves the current text unchanged and shows a short toast (duration 0
         // is LENGTH_SHORT).
-        if (customUrlPattern.isValid(url)) {
+        if (customUrlPattern.matches(url)) {
             TextView textView = mainActivity.deepLinkTextView;
             if (textView != null) {
                 textView.setText(url);

@@ -3,7 +3,7 @@ package app.listeners2
 import android.widget.RadioGroup
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.MainActivity
-import kotlin.jvm.internal.configs
+import app.filters.q_2.c as configs
 
 /**
  * Stores the chosen mode as 0 for deep link, 1 for intent and 2 for clipboard.

@@ -4,20 +4,20 @@ import com.renvirex.telmelio.activities.AddCreditsActivity;
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
 import com.renvirex.telmelio.activities.MainActivity;
 
-import ads.AdLoadCallback;
-import ads.ListDialog;
-import ads.ServerVerificationOptions;
-import adevents.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+
 import app.models.User;
-import runtime.Intrinsics;
-import state.AppState;
-import verification.VerificationBuilder;
+import app.state.AppState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same variant-to-activity mapping as ActivityAdCallback. A loaded ad is tied to the
  * current user's id and gets a content callback with the matching variant.
  */
-public final class InterstitialAdLoadCallback extends AdLoadCallback {
+public final class InterstitialAdLoadCallback extends RewardedAdLoadCallback {
     public final int variant;
     public final LocalizedBaseActivity activity;
 
@@ -30,18 +30,18 @@ public final class InterstitialAdLoadCallback extends AdLoadCallback {
      * Needs AppState.user to be set. When it is null, Intrinsics throws, reporting the property as
      * "user".
      */
-    public final void setupAd(ListDialog listDialog) {
+    public final void setupAd(RewardedAd listDialog) {
         int variant = this.variant;
         LocalizedBaseActivity localizedBaseActivity = this.activity;
         switch (variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(listDialog, "ad");
-                VerificationBuilder optionsBuilder = new VerificationBuilder();
+                ServerSideVerificationOptions.Builder optionsBuilder = new ServerSideVerificationOptions.Builder();
                 User user = AppState.user;
                 if (user != null) {
                     // Puts the current user's id into the ad's server-side verification options.
                     optionsBuilder.userId = user.userId;
-                    listDialog.setServerSideVerificationOptions(new ServerVerificationOptions(optionsBuilder));
+                    listDialog.setServerSideVerificationOptions(new ServerSideVerificationOptions(optionsBuilder));
                     AddCreditsActivity addCreditsActivity = (AddCreditsActivity) localizedBaseActivity;
                     addCreditsActivity.creditsAdLoader = listDialog;
                     // The callback's variant must match this one so that its casts target the same
@@ -53,11 +53,11 @@ public final class InterstitialAdLoadCallback extends AdLoadCallback {
                 throw null;
             case 1:
                 Intrinsics.checkNotNullParameter(listDialog, "ad");
-                VerificationBuilder builder = new VerificationBuilder();
+                ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
                 User user2 = AppState.user;
                 if (user2 != null) {
                     builder.userId = user2.userId;
-                    listDialog.setServerSideVerificationOptions(new ServerVerificationOptions(builder));
+                    listDialog.setServerSideVerificationOptions(new ServerSideVerificationOptions(builder));
                     InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = (InterstitialPleaseSubscribeActivity) localizedBaseActivity;
                     interstitialPleaseSubscribeActivity.rewardedAdLoader = listDialog;
                     listDialog.setFullScreenContentCallback(new ActivityAdCallback(interstitialPleaseSubscribeActivity, 1));
@@ -70,11 +70,11 @@ public final class InterstitialAdLoadCallback extends AdLoadCallback {
                 throw null;
             default:
                 Intrinsics.checkNotNullParameter(listDialog, "ad");
-                VerificationBuilder optionsBuilder2 = new VerificationBuilder();
+                ServerSideVerificationOptions.Builder optionsBuilder2 = new ServerSideVerificationOptions.Builder();
                 User user3 = AppState.user;
                 if (user3 != null) {
                     optionsBuilder2.userId = user3.userId;
-                    listDialog.setServerSideVerificationOptions(new ServerVerificationOptions(optionsBuilder2));
+                    listDialog.setServerSideVerificationOptions(new ServerSideVerificationOptions(optionsBuilder2));
                     MainActivity mainActivity = (MainActivity) localizedBaseActivity;
                     // Only a null check on the activity.
                     mainActivity.getClass();
@@ -115,18 +115,17 @@ public final class InterstitialAdLoadCallback extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        // Every variant takes the same path, because setupAd switches on the variant itself. obj
-        // must be a ListDialog.
+    public final void onAdLoaded(RewardedAd obj) {
+        // Every variant takes the same path, because setupAd switches on the variant itself.
         switch (this.variant) {
             case 0:
-                setupAd((ListDialog) obj);
+                setupAd(obj);
                 return;
             case 1:
-                setupAd((ListDialog) obj);
+                setupAd(obj);
                 return;
             default:
-                setupAd((ListDialog) obj);
+                setupAd(obj);
                 return;
         }
     }

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.data.geofencePresetOptions
+import app.geofence.GeofencePresets.names as geofencePresetOptions
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.MainActivity
 import com.renvirex.telmelio.activities.ProfileActivity
 import com.renvirex.telmelio.services.TelmeLioService
-import kotlin.jvm.internal.configs
+import app.filters.q_2.c as configs
 
 /**
  * A onClickListener class that handles various user actions for the main activity.

@@ -7,14 +7,14 @@ import com.renvirex.telmelio.R;
 import com.renvirex.telmelio.activities.MainActivity;
 import com.renvirex.telmelio.activities.UpdateActivity;
 import com.renvirex.flymegoprotos.TelmeLioProtobuf;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.adrequests.AdRequestParams;
-import app.checks.NullChecks;
-import app.interstitials.InterstitialAdLoader;
 import app.models.User;
-import app.responses.ResponseChecks;
+import app.network.ResponseChecks;
 import app.state.AppState;
-import app.tasks.RequestBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,7 +25,7 @@ import retrofit2.Response;
  * below Bronze. An outdated-version status opens the update screen, and anything else shows a
  * numbered error toast.
  */
-public final class ServiceResponseCallback implements Callback {
+public final class ServiceResponseCallback implements Callback<TelmeLioProtobuf.TelmeLioStartServiceAPIResponse> {
     public final MainActivity activity;
 
     public ServiceResponseCallback(MainActivity mainActivity) {
@@ -38,8 +38,8 @@ public final class ServiceResponseCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        NullChecks.checkParameter(call, "call");
-        NullChecks.checkParameter(throwable, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         throwable.printStackTrace();
         Toast.makeText(this.activity, "Unexpected Error (814)", 0).show();
     }
@@ -49,7 +49,7 @@ public final class ServiceResponseCallback implements Callback {
         // Error codes: 811 empty body, 812 missing or unmapped status, 813 response rejected by
         // ResponseChecks.
         String message;
-        boolean isSuccessful = ResponseChecks.isSuccessful(call, "call", response, "response");
+        boolean isSuccessful = ResponseChecks.isValidResponse(call, "call", response, "response");
         MainActivity mainActivity = this.activity;
         if (isSuccessful) {
             TelmeLioProtobuf.TelmeLioStartServiceAPIResponse telmeLioStartServiceAPIResponse = (TelmeLioProtobuf.TelmeLioStartServiceAPIResponse) response.body();
@@ -65,19 +65,19 @@ public final class ServiceResponseCallback implements Callback {
                     if (i == 1) {
                         User user = AppState.user;
                         if (user == null) {
-                            NullChecks.throwUninitialized("user");
+                            Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
-                        if (user.tier.hasBronzeAccess()) {
+                        if (user.tier.isBronzeOrAbove()) {
                             mainActivity.launchService(telmeLioStartServiceAPIResponse);
                             return;
                         }
                         // Users without a tier see an interstitial ad before the service starts
-                        RequestBuilder requestBuilder = new RequestBuilder(17);
-                        AdRequestParams adRequest = new AdRequestParams(requestBuilder);
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = requestBuilder.build();
                         // The response goes to the ad callback because launchService is not called
                         // on this path.
-                        InterstitialAdLoader.load(mainActivity, mainActivity.getString(R.string.ad_interstitial_service_id), adRequest, new StartServiceAdLoadCallback(mainActivity, telmeLioStartServiceAPIResponse));
+                        InterstitialAd.load(mainActivity, mainActivity.getString(R.string.ad_interstitial_service_id), adRequest, new StartServiceAdLoadCallback(mainActivity, telmeLioStartServiceAPIResponse));
                         return;
                     }
                     if (i != 2) {

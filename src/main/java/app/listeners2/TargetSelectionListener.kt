@@ -3,7 +3,7 @@ package app.listeners2
 import android.content.DialogInterface
 import android.widget.RadioButton
 import com.renvirex.telmelio.activities.MainActivity
-import kotlin.jvm.internal.configs
+import app.filters.q_2.c as configs
 
 class TargetSelectionListener(
     private val radioSpawns: RadioButton,

@@ -12,12 +12,16 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import app.callbacks.ResultCallbacks
 import app.completion.NavigationItemListener
-import app.contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.intents.IntentApps
 import app.listeners2.ChipCheckedListener
 import app.listeners2.ClickActionListener
@@ -26,7 +30,7 @@ import app.listeners2.InterstitialAdLoadCallback
 import app.listeners2.InterstitialCallbacks
 import app.listeners2.LocalizedBaseActivity
 import app.listeners2.MainActionClickListener
-import app.models.AppState
+import app.state.AppState
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.api.ApiService
 import com.renvirex.telmelio.services.TelmeLioService
@@ -36,12 +40,13 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.navigation.NavigationView
-import kotlin.jvm.internal.q_2
+import app.filters.q_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.protobuf.ProtoConverterFactory
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 
 class MainActivity : LocalizedBaseActivity()  {
 
@@ -79,7 +84,7 @@ class MainActivity : LocalizedBaseActivity()  {
 
     lateinit var mAdView: AdView
 
-    var rewardAdRequested = false
+    @JvmField var rewardAdRequested = false
 
     lateinit var drawerLayout: DrawerLayout
     lateinit var navigationView: NavigationView
@@ -103,9 +108,16 @@ class MainActivity : LocalizedBaseActivity()  {
         }
     }
 
+    /** A launcher for the screens opened from here, in the ObjectRef the drawer and the filters button share. */
+    fun createDrawerDelegate(callback: ActivityResultCallback<ActivityResult>, contract: ActivityResultContract<Intent, ActivityResult>): Ref.ObjectRef<ActivityResultLauncher<Intent>> {
+        val launcherRef = Ref.ObjectRef<ActivityResultLauncher<Intent>>()
+        launcherRef.element = registerForActivityResult(contract, callback)
+        return launcherRef
+    }
+
     fun updateTierText() {
         val user = AppState.user
-        tierTierTextView.text = user.tier.displayName()
+        tierTierTextView.text = user.tier.displayName
     }
 
     fun setGeofenceInputsEnabled(enabled: Boolean) {
@@ -345,7 +357,7 @@ class MainActivity : LocalizedBaseActivity()  {
         MobileAds.initialize(this, InterstitialCallbacks())
 
         mAdView = findViewById(R.id.adView)
-        if (AppState.user.tier.isSubscribed() == false) {
+        if (AppState.user.tier.isBronzeOrAbove() == false) {
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
         }
@@ -353,11 +365,12 @@ class MainActivity : LocalizedBaseActivity()  {
             mAdView.visibility = View.GONE
         }
 
-        if (AppState.user.tier.isSubscribed() == false) {
+        if (AppState.user.tier.isBronzeOrAbove() == false) {
             loadRewardedAd()
         }
 
 
+        q_2.load(this)
         q_2.b0(AppState.user.tier)
 
 
@@ -398,7 +411,7 @@ class MainActivity : LocalizedBaseActivity()  {
         }
 
         var chosenSpinnerIndex: Int = intentAppNames.indexOf(q_2.B().globalConfigs.telmelioInteractionModeIntentApp)
-        intentAppSpinner.setSelection(chosenSpinnerIndex)
+        intentAppSpinner.setSelection(if (chosenSpinnerIndex < 0) DEFAULT_INDEX else chosenSpinnerIndex)
         deepLinkTextView.text = q_2.B().globalConfigs.telmelioInteractionModeDeeplinkUrl
 
         updateStatus()
@@ -413,7 +426,7 @@ class MainActivity : LocalizedBaseActivity()  {
 
         // The tier is read from AppState on each resume, so a tier change made while the activity
         // was away decides whether the banner loads or is hidden.
-        if (AppState.user.tier.isSubscribed() == false) {
+        if (AppState.user.tier.isBronzeOrAbove() == false) {
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
         }
