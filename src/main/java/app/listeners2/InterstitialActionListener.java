@@ -8,7 +8,7 @@ import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
 import com.renvirex.telmelio.activities.ProfileActivity;
 import com.renvirex.telmelio.services.TelmeLioService;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons on the subscribe interstitial. Variant 0 opens the profile screen. Any other variant
@@ -30,12 +30,12 @@ public final class InterstitialActionListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 int requestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
-                NullChecks.checkParameter(interstitialPleaseSubscribeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 interstitialPleaseSubscribeActivity.startActivity(new Intent(interstitialPleaseSubscribeActivity, ProfileActivity.class));
                 return;
             default:
                 int defaultRequestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
-                NullChecks.checkParameter(interstitialPleaseSubscribeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 // The intent names TelmeLioService explicitly, and its action comes from the
                 // service_telmelio_stop string resource.
                 Intent intent = new Intent(interstitialPleaseSubscribeActivity, TelmeLioService.class);

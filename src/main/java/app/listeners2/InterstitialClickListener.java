@@ -5,9 +5,10 @@ import android.view.View;
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
 import com.renvirex.telmelio.api.ApiService;
 
-import app.checks.NullChecks;
-import app.results.VoidResult;
-import app.rewarded.RewardedAdWrapper;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the subscribe interstitial. Variant 0 proceeds at once, and any other variant
@@ -26,28 +27,28 @@ public final class InterstitialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VoidResult result;
+        Unit result;
         int variant = this.variant;
         ApiService apiService = this.apiService;
         InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = this.activity;
         switch (variant) {
             case 0:
                 int requestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
-                NullChecks.checkParameter(interstitialPleaseSubscribeActivity, "this$0");
-                NullChecks.checkExpression(apiService, "apiService");
+                Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                 interstitialPleaseSubscribeActivity.proceed(apiService, false);
                 return;
             default:
                 int defaultRequestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
-                NullChecks.checkParameter(interstitialPleaseSubscribeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 // Without a loaded ad there is nothing to show, and the activity's fallback runs
                 // instead.
-                RewardedAdWrapper rewardedAd = interstitialPleaseSubscribeActivity.rewardedAdLoader;
+                RewardedAd rewardedAd = interstitialPleaseSubscribeActivity.rewardedAdLoader;
                 if (rewardedAd != null) {
                     // The apiService is handed on to the reward listener, since this branch does
                     // not call proceed itself.
                     rewardedAd.show(interstitialPleaseSubscribeActivity, new RewardWatchListener(interstitialPleaseSubscribeActivity, apiService, 0));
-                    result = VoidResult.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     result = null;
                 }

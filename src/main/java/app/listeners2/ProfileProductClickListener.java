@@ -6,10 +6,9 @@ import com.renvirex.telmelio.activities.ProfileActivity;
 import com.renvirex.telmelio.api.ApiService;
 import com.revenuecat.purchases.Purchases;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one product on the profile screen. Each tap fetches the current customer info
@@ -22,7 +21,7 @@ public final class ProfileProductClickListener implements View.OnClickListener {
     public final List products;
     public final ApiService apiService;
 
-    public ProfileProductClickListener(ProfileActivity profileActivity, ApiService apiService, com.revenuecat.purchases.Package packageItem, String productId, ArrayList products) {
+    public ProfileProductClickListener(ProfileActivity profileActivity, ApiService apiService, com.revenuecat.purchases.Package packageItem, String productId, List products) {
         this.productId = productId;
         this.activity = profileActivity;
         this.packageItem = packageItem;
@@ -34,11 +33,11 @@ public final class ProfileProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ApiService apiService = this.apiService;
         ProfileActivity profileActivity = this.activity;
-        NullChecks.checkParameter(profileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         com.revenuecat.purchases.Package packageItem = this.packageItem;
-        NullChecks.checkParameter(packageItem, "$packageItem");
+        Intrinsics.checkNotNullParameter(packageItem, "$packageItem");
         List list = this.products;
-        NullChecks.checkParameter(list, "$products");
+        Intrinsics.checkNotNullParameter(list, "$products");
         String productId = this.productId;
         // A null productId makes the tap do nothing. The package and product list are still
         // null-checked first.

@@ -10,12 +10,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.models.User;
-import app.session.Session;
+import app.network.ResponseChecks;
+import app.state.AppState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the session user and the profile tier label from a get-user response.
  */
-public final class ProfileUserCallback implements Callback {
+public final class ProfileUserCallback implements Callback<TelmeLioProtobuf.UsersGetUserAPIResponse> {
     public final ProfileActivity profileActivity;
 
     public ProfileUserCallback(ProfileActivity profileActivity) {
@@ -24,14 +26,14 @@ public final class ProfileUserCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        w7.f_2.z(call, "call");
-        w7.f_2.z(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         th.printStackTrace();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (k8.r1_2.A(call, "call", response, "response")) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             TelmeLioProtobuf.UsersGetUserAPIResponse body = (TelmeLioProtobuf.UsersGetUserAPIResponse) response.body();
             boolean z = false;
             // A null body or success false leaves the user and the label unchanged.
@@ -39,26 +41,26 @@ public final class ProfileUserCallback implements Callback {
                 z = true;
             }
             if (z) {
-                User user = Session.user;
+                User user = AppState.user;
                 // A missing session user ends the call in an exception rather than skipping the
                 // update.
                 if (user == null) {
-                    w7.f_2.k0("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 }
                 TelmeLioProtobuf.User protoUser = body.getUser();
-                w7.f_2.y(protoUser, "apiResponse.user");
+                Intrinsics.checkNotNullExpressionValue(protoUser, "apiResponse.user");
                 user.fromProto(protoUser);
                 TextView textView = this.profileActivity.profileTierTextView;
                 if (textView == null) {
-                    w7.f_2.k0("profileTierTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileTierTextView");
                     throw null;
                 }
                 // The same session user is read again after fromProto, so the label shows the tier
                 // just loaded.
-                User user2 = Session.user;
+                User user2 = AppState.user;
                 if (user2 == null) {
-                    w7.f_2.k0("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 }
                 textView.setText("Tier: ".concat(user2.tier.getDisplayName()));

@@ -17,6 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * After customer info arrives, starts buying purchasePackage. If the user holds an active
  * entitlement for one of productIds, the purchase is marked as a change from that product. The
@@ -39,13 +42,13 @@ public final class PurchaseCallback implements ReceiveCustomerInfoCallback {
 
     @Override
     public final void onError(PurchasesError purchasesError) {
-        w7.f_2.z(purchasesError, "error");
+        Intrinsics.checkNotNullParameter(purchasesError, "error");
     }
 
     @Override
     public final void onReceived(CustomerInfo customerInfo) {
         EntitlementInfo entitlementInfo;
-        w7.f_2.z(customerInfo, "customerInfo");
+        Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
         ArrayList<Map.Entry<String, EntitlementInfo>> matchingEntries = new ArrayList<>();
         for (Map.Entry<String, EntitlementInfo> entry : customerInfo.getEntitlements().getActive().entrySet()) {
             if (this.productIds.contains(entry.getValue().getProductIdentifier())) {
@@ -58,7 +61,7 @@ public final class PurchaseCallback implements ReceiveCustomerInfoCallback {
                 activeEntries.add(entry);
             }
         }
-        ArrayList<EntitlementInfo> entitlements = new ArrayList<>(s7.i_2.H0(activeEntries, 10));
+        ArrayList<EntitlementInfo> entitlements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeEntries, 10));
         for (Map.Entry<String, EntitlementInfo> entry : activeEntries) {
             entitlements.add(entry.getValue());
         }
@@ -108,6 +111,6 @@ public final class PurchaseCallback implements ReceiveCustomerInfoCallback {
         PurchaseParams build = builder.build();
         // The purchase runs on the shared Purchases instance. Its outcome goes to the two
         // listeners passed here.
-        ListenerConversionsCommonKt.purchaseWith(Purchases.Companion.getSharedInstance(), build, DefaultPurchaseListener.DEFAULT_LISTENER, new PurchaseCompletionHandler(this.apiService, profileActivity2, 1));
+        ListenerConversionsCommonKt.purchaseWith(Purchases.Companion.getSharedInstance(), build, PurchaseCallbacks.onPurchaseError, new PurchaseCompletionHandler(this.apiService, profileActivity2, 1));
     }
 }

@@ -8,7 +8,7 @@ import com.revenuecat.purchases.ListenerConversionsCommonKt;
 import com.revenuecat.purchases.PurchaseParams;
 import com.revenuecat.purchases.Purchases;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a RevenueCat purchase of this package. Errors go to PurchaseCallbacks.onPurchaseError and
@@ -34,6 +34,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
         // Uses the shared Purchases instance, so Purchases must already be configured.
         ListenerConversionsCommonKt.purchaseWith(Purchases.Companion.getSharedInstance(),
                 new PurchaseParams.Builder(addCreditsActivity, packageItem).build(), PurchaseCallbacks.onPurchaseError,
-                new PurchaseSuccessHandler(this.apiService, addCreditsActivity, 0));
+                new PurchaseCompletionHandler(this.apiService, addCreditsActivity, 0));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.renvirex.telmelio.activities.ProfileActivity
 import com.renvirex.telmelio.api.ApiService
 import com.revenuecat.purchases.Offerings
-import com.revenuecat.purchases.models.getGoogleProduct
+import com.revenuecat.purchases.models.googleProduct
 
 /**
  * Builds one TextView per package of the named offering, ordered by product id. If that offering
@@ -23,8 +23,8 @@ class RevenueCatOfferingsHandler(private val activity: ProfileActivity, private 
             // One `packages` list is shared by every click listener, so once the loop ends each
             // listener sees all Google product ids. Packages without a Google product add nothing
             // and get a null productId.
-            pack.product.getGoogleProduct()?.let { packages.add(it.productId) }
-            val productId = pack.product.getGoogleProduct()?.productId
+            pack.product.googleProduct?.let { packages.add(it.productId) }
+            val productId = pack.product.googleProduct?.productId
             button.setOnClickListener(ProfileProductClickListener(activity, service, pack, productId, packages))
             activity.revenuecatOfferingsLinearLayout.addView(button)
         }

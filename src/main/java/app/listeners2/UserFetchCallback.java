@@ -36,12 +36,12 @@ public final class UserFetchCallback implements Callback<TelmeLioProtobuf.UsersG
 
     @Override
     public final void onResponse(Call<TelmeLioProtobuf.UsersGetUserAPIResponse> call, Response<TelmeLioProtobuf.UsersGetUserAPIResponse> response) {
-        if (ResponseChecks.areNonNull(call, "call", response, "response")) {
+        if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             TelmeLioProtobuf.UsersGetUserAPIResponse body = response.body();
             // A null body or a false success flag does nothing, so the screen keeps the old
             // credits.
             if (body != null && body.getSuccess()) {
-                User currentUser = AppState.currentUser;
+                User currentUser = AppState.user;
                 if (currentUser != null) {
                     TelmeLioProtobuf.User user = body.getUser();
                     Intrinsics.checkNotNullExpressionValue(user, "apiResponse.user");
