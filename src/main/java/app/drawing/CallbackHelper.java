@@ -12,33 +12,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ReportFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Component;
-import app.events.EventCallback;
-import app.listeners.ListenerFactory;
 import app.listeners2.FilterClickListener;
-import app.measurement.MeasurementFlags;
-import app.measurement.ValueSupplier;
-import app.menu.MenuCallback;
-import app.menu.MenuModel;
 import app.multiselect.ItemFilter;
 import app.multiselect.MultiSelectAdapter;
 import app.multiselect.QueryListener;
 import app.multiselect.SelectionListener;
-import app.profile.DiagnosticsCallback;
-import app.state.DefaultPurchaseListener;
-import app.state.StateController;
-import app.tasks.DialogBuilder;
-import app.text.TextCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.renvirex.telmelio.R;
-import com.google.android.gms.internal.ads.zzcag;
-import com.google.android.gms.internal.ads.zzcbp;
-import com.google.android.gms.internal.measurement.zzoj;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +31,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallbackHelper implements MenuCallback, TextCallback, ValueSupplier, EventCallback, DiagnosticsCallback, ListenerFactory, zzcbp {
+public class CallbackHelper {
 
     /**
      * All eight shared instances are built the same way with type 0 and differ only by identity.
@@ -63,8 +48,6 @@ public class CallbackHelper implements MenuCallback, TextCallback, ValueSupplier
     public CallbackHelper(int type) {
     }
 
-    public CallbackHelper(Component component) {
-    }
 
     // Reads the required fields so that missing ones raise a JSONException.
     public CallbackHelper(JSONObject json, int type) throws JSONException {
@@ -78,34 +61,19 @@ public class CallbackHelper implements MenuCallback, TextCallback, ValueSupplier
         json.getLong("preorderPresaleEndTimeMillis");
     }
 
-    @Override
-    public Object getValue() {
-        List flags = MeasurementFlags.flags;
-        return zzoj.zzJ();
-    }
 
-    @Override
-    public Object zza(Object binder) {
-        // The argument is cast without a check, so anything that is not an IBinder throws
-        // ClassCastException.
-        return zzcag.zzb((IBinder) binder);
-    }
 
-    @Override
     public void onDismissed(Object instance) {
     }
 
-    public static StateController createViewModelOwner(DefaultPurchaseListener instance) {
-        return new StateController(instance);
-    }
 
-    public static void dispatchLifecycleEvent(Activity instance, androidx.lifecycle.l_2 event) {
+    public static void dispatchLifecycleEvent(Activity instance, androidx.lifecycle.Lifecycle.Event event) {
         // The event is forwarded only when the activity is an r_2 whose h() returns a t_2.
         // Otherwise the call does nothing.
-        if (instance instanceof androidx.lifecycle.r_2) {
-            androidx.lifecycle.t_2 lifecycle = ((androidx.lifecycle.r_2) instance).h();
-            if (lifecycle instanceof androidx.lifecycle.t_2) {
-                ((androidx.lifecycle.t_2) lifecycle).J0(event);
+        if (instance instanceof androidx.lifecycle.LifecycleOwner) {
+            androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) instance).getLifecycle();
+            if (lifecycle instanceof androidx.lifecycle.LifecycleRegistry) {
+                ((androidx.lifecycle.LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
@@ -125,33 +93,19 @@ public class CallbackHelper implements MenuCallback, TextCallback, ValueSupplier
         return path;
     }
 
-    @Override
-    public void onMenuModeChange(MenuModel instance, boolean flag) {
-    }
-
-    @Override
-    public boolean onSubMenuSelected(MenuModel instance) {
-        return false;
-    }
 
     public static void registerLifecycleDispatcher(Activity instance) {
-        // The callback registration needs API 29 or later. The report fragment below is added on
-        // every version.
-        if (Build.VERSION.SDK_INT >= 29) {
-            i0_2.Companion.getClass();
-            instance.registerActivityLifecycleCallbacks(new i0_2());
-        }
         FragmentManager manager = instance.getFragmentManager();
         // The tag lookup keeps repeated calls from adding a second fragment.
         // executePendingTransactions makes the add take effect before this method returns.
         if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            manager.beginTransaction().add(new j0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            manager.beginTransaction().add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             manager.executePendingTransactions();
         }
     }
 
     public static void showSearchableListDialog(Context instance, String title, ArrayList list, SelectionListener listener) {
-        DialogBuilder builder = new DialogBuilder(instance);
+        AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 
         View dialogView = LayoutInflater.from(instance).inflate(R.layout.searchable_list_layout, null);
         builder.setView(dialogView);
@@ -159,7 +113,7 @@ public class CallbackHelper implements MenuCallback, TextCallback, ValueSupplier
 
         SearchView searchView = dialogView.findViewById(R.id.searchView);
         RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(instance);
         // The same list instance goes to the adapter (twice), the filter and the Done listener.
         MultiSelectAdapter adapter = new MultiSelectAdapter(instance, list, list, new ItemFilter(list));
 
@@ -183,12 +137,10 @@ public class CallbackHelper implements MenuCallback, TextCallback, ValueSupplier
     public void onSearchModeChanged(boolean flag) {
     }
 
-    @Override
     public void logCompressedProfile() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    @Override
     public void logInstallResult(int resultCode, Object instance) {
         String message = "";
 

@@ -67,12 +67,12 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
                     // and gym teams; put replaces any filter already cached under the same key.
                     RaidFilter create = new RaidFilter(costumeKey, raidBoss.movesQuick, raidBoss.movesCharged, raidBoss.gymTeams);
                     raidBossCache.getClass();
-                    raidBossCache.filtersByKey.put(create.pokemonId.toProto(), create);
+                    raidBossCache.filtersByKey.put(create.pokemonId.key(), create);
                     return;
                 }
-                // Unchecking removes by costumeKey.toProto(), which finds the entry only when it
+                // Unchecking removes by costumeKey.key(), which finds the entry only when it
                 // equals the key stored from create.pokemonId.
-                String proto = costumeKey.toProto();
+                String proto = costumeKey.key();
                 raidBossCache.getClass();
                 Intrinsics.checkNotNullParameter(proto, "raidBossId");
                 raidBossCache.filtersByKey.remove(proto);

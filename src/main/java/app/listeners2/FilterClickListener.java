@@ -10,6 +10,9 @@ import com.renvirex.telmelio.activities.SpawnsFiltersPVPEditActivity;
 import com.renvirex.telmelio.api.ApiService;
 
 import app.multiselect.SearchableItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.multiselect.SelectionListener;
 
 import java.util.ArrayList;
@@ -39,15 +42,15 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
                 InterstitialPleaseSubscribeActivity activity = (InterstitialPleaseSubscribeActivity) this.first;
                 ApiService apiService = (ApiService) second;
                 int i2 = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
-                w7.f_2.z(activity, "this$0");
-                w7.f_2.z(apiService, "$apiService");
-                b4.c_2 rewardedAd = activity.rewardedAdLoader;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(apiService, "$apiService");
+                RewardedAd rewardedAd = activity.rewardedAdLoader;
                 // unit becomes non-null only when an ad was shown. The dialog is dismissed in both
                 // cases.
-                r7.w_2 unit = null;
+                Unit unit = null;
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, new RewardWatchListener(activity, apiService, 1));
-                    unit = r7.w_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // No ad ready yet: load one instead of showing it
                 if (unit == null) {
@@ -59,8 +62,8 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
                 EditText editText = (EditText) this.first;
                 SpawnsFiltersEditActivity activity2 = (SpawnsFiltersEditActivity) second;
                 int i3 = SpawnsFiltersEditActivity.defaultFilterIndex;
-                w7.f_2.z(editText, "$editText");
-                w7.f_2.z(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The typed text goes into the title as it is, so an empty field gives an empty
                 // title.
                 String newTitle = editText.getText().toString();
@@ -69,29 +72,29 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
                     textView.setText(newTitle);
                     return;
                 } else {
-                    w7.f_2.k0("spawnsFiltersEditTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditTitle");
                     throw null;
                 }
             case 2:
                 EditText editText2 = (EditText) this.first;
                 SpawnsFiltersPVPEditActivity activity3 = (SpawnsFiltersPVPEditActivity) second;
                 int i4 = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
-                w7.f_2.z(editText2, "$editText");
-                w7.f_2.z(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(editText2, "$editText");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 String newTitle2 = editText2.getText().toString();
-                TextView textView2 = activity3.title;
+                TextView textView2 = activity3.titleText;
                 if (textView2 != null) {
                     textView2.setText(newTitle2);
                     return;
                 } else {
-                    w7.f_2.k0("spawnsFiltersPVPEditTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditTitle");
                     throw null;
                 }
             default:
                 List searchableItems = (List) this.first;
                 SelectionListener selectionCompleteListener = (SelectionListener) second;
-                w7.f_2.z(searchableItems, "$searchableItems");
-                w7.f_2.z(selectionCompleteListener, "$selectionCompleteListener");
+                Intrinsics.checkNotNullParameter(searchableItems, "$searchableItems");
+                Intrinsics.checkNotNullParameter(selectionCompleteListener, "$selectionCompleteListener");
                 // Dismiss is requested before the result list is built and handed to the listener.
                 dialogInterface.dismiss();
                 ArrayList arrayList = new ArrayList();
@@ -100,7 +103,7 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
                 // list still calls the listener, with an empty list. The size is read once, so the
                 // list must not change during the loop.
                 for (int size = searchableItems.size(); i5 < size; size = size) {
-                    if (((SearchableItem) searchableItems.get(i5)).selected) {
+                    if (((SearchableItem) searchableItems.get(i5)).checked) {
                         arrayList.add(searchableItems.get(i5));
                     }
                     i5++;

@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.content.DialogInterface
 import com.renvirex.telmelio.activities.SpawnsFiltersActivity
-import kotlin.jvm.internal.configs
+import app.filters.q_2.c as configs
 
 class FilterDeleteListener(
     private val index: Int,

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.filters.MapPokemonFilter
 import app.filters.PvpMapPokemonFilter
 import com.renvirex.telmelio.activities.SpawnsFiltersActivity
-import kotlin.jvm.internal.configs
+import app.filters.q_2.c as configs
 
 /**
  * A CompoundButton OnCheckedChangeListener that handles the enabling/disabling of Pokémon filters.

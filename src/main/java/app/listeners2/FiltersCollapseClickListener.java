@@ -127,7 +127,7 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
                     }
                 }
                 SharedPreferences.Editor edit2 = sharedPreferences.edit();
-                edit2.putBoolean(spawnsFiltersActivity.getString(R.string.sp_spawns_filters_collapsed_tag), spawnsFiltersActivity.pvpFiltersCollapsed).apply();
+                edit2.putBoolean(spawnsFiltersActivity.getString(R.string.sp_pvp_filters_collapsed_tag), spawnsFiltersActivity.pvpFiltersCollapsed).apply();
                 return;
         }
     }

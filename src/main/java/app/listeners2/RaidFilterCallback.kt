@@ -9,6 +9,7 @@ import com.renvirex.telmelio.activities.RaidsFiltersActivity
 import com.renvirex.flymegoprotos.TelmeLioProtobuf
 import app.models.RaidBoss
 import app.filters.RaidFilter
+import app.listeners2.FilterCheckedListener as RaidCardListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -48,13 +49,13 @@ class RaidFilterCallback(@JvmField val activity: RaidsFiltersActivity) :
 
                 val bosses = apiResponse.raidBossList.map { RaidBoss.fromProto(it) }
                 // sortedBy is stable, so bosses with the same pokemon number keep their order from
-                // Y0.
-                for (boss in s7.m_2.Y0(bosses).sortedBy { it.pokemonId.pokemon }) {
+                // the response.
+                for (boss in bosses.sortedBy { it.pokemonId.pokedexId }) {
                     val card = LayoutInflater.from(this.activity).inflate(R.layout.list_item_raid_card, null) as LinearLayout
                     val pokemonKey = boss.pokemonId
                     // The resource name joins pokemon, form and costume. For example, 150, 0, 0
                     // gives "fly_mg_auto_raid_boss_150_0_0".
-                    card.findViewById<TextView>(R.id.listItemRaidCardTextView).setText(this.activity.getString("fly_mg_auto_raid_boss_" + pokemonKey.pokemon + "_" + pokemonKey.form + "_" + pokemonKey.costume))
+                    card.findViewById<TextView>(R.id.listItemRaidCardTextView).setText(this.activity.localize("fly_mg_auto_raid_boss_" + pokemonKey.pokedexId + "_" + pokemonKey.form + "_" + pokemonKey.costume))
                     val raidCard = card.findViewById<CheckBox>(R.id.listItemRaidCardCheckBox)
                     raidCard.setOnCheckedChangeListener(RaidCardListener(this.activity, boss, 1))
                     val raidFilter = RaidFilter(pokemonKey, boss.movesQuick, boss.movesCharged, boss.gymTeams)

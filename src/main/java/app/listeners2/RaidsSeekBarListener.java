@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.renvirex.telmelio.activities.RaidsFiltersActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 updates the hotness icon, and any other value copies the progress into the

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import com.renvirex.telmelio.activities.RaidsFiltersActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 lowers the seconds-remaining slider by one and any other value raises it by one,

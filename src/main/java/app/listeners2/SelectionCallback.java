@@ -3,17 +3,22 @@ package app.listeners2;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.renvirex.telmelio.activities.SpawnsFiltersPVPEditActivity;
 import com.renvirex.telmelio.activities.StationBattlesFiltersActivity;
 
 import app.multiselect.SearchableItem;
 import app.multiselect.SelectionListener;
 import app.filters.CostumeKey;
-import app.filters.PokemonId;
+import app.filters.FilterPokemonFormId;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a finished multi-select on the host screen. Kind 0 stores Pokemon ids and kind 1 costume
@@ -22,9 +27,9 @@ import java.util.Set;
  */
 public final class SelectionCallback implements SelectionListener {
     public final int kind;
-    public final AdHost host;
+    public final AppCompatActivity host;
 
-    public SelectionCallback(AdHost host, int i) {
+    public SelectionCallback(AppCompatActivity host, int i) {
         this.kind = i;
         this.host = host;
     }
@@ -35,16 +40,16 @@ public final class SelectionCallback implements SelectionListener {
             case 0:
                 Log.e("data", arrayList.toString());
                 SpawnsFiltersPVPEditActivity spawnsFiltersPVPEditActivity = (SpawnsFiltersPVPEditActivity) this.host;
-                ArrayList arrayList2 = new ArrayList(s7.i_2.H0(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    arrayList2.add(new PokemonId(((SearchableItem) it.next()).id));
+                    arrayList2.add(new FilterPokemonFormId(((SearchableItem) it.next()).id));
                 }
                 // The previous selection is replaced, not merged with the new one.
-                spawnsFiltersPVPEditActivity.selectedPokemonIds = s7.m_2.b1(arrayList2);
+                spawnsFiltersPVPEditActivity.selectedPokemonIds = CollectionsKt.toSet(arrayList2);
                 TextView textView = spawnsFiltersPVPEditActivity.pokemonSelectedText;
                 if (textView == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditPokemonSelectedText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditPokemonSelectedText");
                     throw null;
                 }
                 StringBuilder sb = new StringBuilder("Selected: ");
@@ -54,13 +59,13 @@ public final class SelectionCallback implements SelectionListener {
                     textView.setText(sb.append(set.size()).toString());
                     return;
                 } else {
-                    w7.f_2.k0("selectedPokemonIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedPokemonIds");
                     throw null;
                 }
             case 1:
                 Log.e("data", arrayList.toString());
                 SpawnsFiltersPVPEditActivity spawnsFiltersPVPEditActivity2 = (SpawnsFiltersPVPEditActivity) this.host;
-                ArrayList arrayList3 = new ArrayList(s7.i_2.H0(arrayList, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     // Each id must be a decimal integer. Otherwise Integer.parseInt throws
@@ -68,10 +73,10 @@ public final class SelectionCallback implements SelectionListener {
                     // were.
                     arrayList3.add(Integer.valueOf(Integer.parseInt(((SearchableItem) it2.next()).id)));
                 }
-                spawnsFiltersPVPEditActivity2.selectedCostumes = s7.m_2.b1(arrayList3);
+                spawnsFiltersPVPEditActivity2.selectedCostumes = CollectionsKt.toSet(arrayList3);
                 TextView textView2 = spawnsFiltersPVPEditActivity2.costumeSelectedText;
                 if (textView2 == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditCostumeSelectedText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditCostumeSelectedText");
                     throw null;
                 }
                 StringBuilder sb2 = new StringBuilder("Selected: ");
@@ -82,21 +87,21 @@ public final class SelectionCallback implements SelectionListener {
                     textView2.setText(sb2.append(set2.size()).toString());
                     return;
                 } else {
-                    w7.f_2.k0("selectedCostumes");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedCostumes");
                     throw null;
                 }
             default:
                 Log.e("data", arrayList.toString());
                 StationBattlesFiltersActivity stationBattlesFiltersActivity = (StationBattlesFiltersActivity) this.host;
-                ArrayList arrayList4 = new ArrayList(s7.i_2.H0(arrayList, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it3 = arrayList.iterator();
                 while (it3.hasNext()) {
                     arrayList4.add(new CostumeKey(((SearchableItem) it3.next()).id));
                 }
-                stationBattlesFiltersActivity.selectedPokemonIds = s7.m_2.b1(arrayList4);
+                stationBattlesFiltersActivity.selectedPokemonIds = CollectionsKt.toSet(arrayList4);
                 TextView textView3 = stationBattlesFiltersActivity.stationBattleFiltersSelectedTitle;
                 if (textView3 == null) {
-                    w7.f_2.k0("stationBattleFiltersSelectedTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("stationBattleFiltersSelectedTitle");
                     throw null;
                 }
                 StringBuilder sb3 = new StringBuilder("Selected: ");
@@ -105,7 +110,7 @@ public final class SelectionCallback implements SelectionListener {
                     textView3.setText(sb3.append(set3.size()).toString());
                     return;
                 } else {
-                    w7.f_2.k0("selectedPokemonIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedPokemonIds");
                     throw null;
                 }
         }

@@ -3,8 +3,7 @@ package app.listeners2;
 import android.content.Intent;
 import android.view.View;
 
-import app.tasks.ConfirmDialogBuilder;
-import app.tasks.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.renvirex.telmelio.R;
 import com.renvirex.telmelio.activities.SpawnsFiltersActivity;
@@ -54,9 +53,9 @@ public final class SpawnsFilterActionClickListener implements View.OnClickListen
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 // Nothing is deleted here; the delete runs only from the Yes listener, which gets
                 // the same row index.
-                ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(spawnsFiltersActivity);
+                AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(spawnsFiltersActivity);
                 confirmDialogBuilder.setTitle("Confirmation");
-                ((DialogParams) confirmDialogBuilder.params).message = "Are you sure you want to delete this filter?";
+                confirmDialogBuilder.setMessage("Are you sure you want to delete this filter?");
                 // The second argument to FilterDeleteListener differs between the two delete
                 // branches (1 here, 0 below); keep it paired with its variant.
                 confirmDialogBuilder.setPositiveButton("Yes", new FilterDeleteListener(i2, 1, spawnsFiltersActivity));
@@ -73,9 +72,9 @@ public final class SpawnsFilterActionClickListener implements View.OnClickListen
             default:
                 int i6 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
-                ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialogBuilder(spawnsFiltersActivity);
+                AlertDialog.Builder confirmDialogBuilder2 = new AlertDialog.Builder(spawnsFiltersActivity);
                 confirmDialogBuilder2.setTitle("Confirmation");
-                ((DialogParams) confirmDialogBuilder2.params).message = "Are you sure you want to delete this filter?";
+                confirmDialogBuilder2.setMessage("Are you sure you want to delete this filter?");
                 confirmDialogBuilder2.setPositiveButton("Yes", new FilterDeleteListener(i2, 0, spawnsFiltersActivity));
                 confirmDialogBuilder2.setNegativeButton("No", new DialogButtonListener(4));
                 confirmDialogBuilder2.create().show();

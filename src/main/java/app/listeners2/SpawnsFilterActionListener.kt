@@ -11,7 +11,7 @@ import app.filters.MapPokemonFilter
 import app.filters.PvpMapPokemonFilter
 import app.state.AppState
 import com.renvirex.telmelio.activities.SpawnsFiltersActivity
-import kotlin.jvm.internal.configs
+import app.filters.q_2.c as configs
 
 /**
  * A OnClickListener that handles clicks for various MapPokemonFilter related actions
@@ -69,7 +69,7 @@ class SpawnsFilterActionListener(
             1 -> { // pvp filter
                 // The tier check comes before the lock check, so a user below Bronze sees the
                 // message even when the PVP list is locked.
-                if (!AppState.user.tier.isAtLeastBronze()) {
+                if (!AppState.user.tier.isBronzeOrAbove()) {
                     Toast.makeText(activity, "A Bronze subscription is required to add PVP filters", Toast.LENGTH_SHORT).show()
 
                     return
@@ -124,7 +124,7 @@ class SpawnsFilterActionListener(
         // export button
         val uri = Uri.fromFile(Environment.getExternalStorageDirectory())
         // The user picks where the file is written. The result comes back to the activity under
-        // importRequestCode.
+        // exportRequestCode.
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "application/json"
@@ -132,6 +132,6 @@ class SpawnsFilterActionListener(
             putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
         }
 
-        activity.startActivityForResult(intent, activity.importRequestCode)
+        activity.startActivityForResult(intent, activity.exportRequestCode)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.renvirex.telmelio.activities.SpawnsFiltersEditActivity;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.models.User;
 import app.state.AppState;
 
@@ -41,29 +41,29 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
         switch (this.variant) {
             case 0:
                 int sizeIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 User user = AppState.user;
                 // AppState.user must be set before any toggle on this screen fires. If it is null,
                 // NullChecks throws.
                 if (user == null) {
-                    NullChecks.throwUninitialized("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 }
                 // Without Silver access the toggle is forced back off. This call still runs with
                 // its original isChecked, so the tier test is repeated below for each dependent
                 // control.
-                if (!user.tier.hasSilverAccess()) {
+                if (!user.tier.isSilverOrAbove()) {
                     Toast.makeText(spawnsFiltersEditActivity, "This feature is available for Silver tier users only", 0).show();
                     CompoundButton sizeCheck = spawnsFiltersEditActivity.sizeCheck;
                     if (sizeCheck == null) {
-                        NullChecks.throwUninitialized("spawnsFiltersEditSizeCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSizeCheck");
                         throw null;
                     }
                     sizeCheck.setChecked(false);
                 }
                 View sizeXxsCheck = spawnsFiltersEditActivity.sizeXxsCheck;
                 if (sizeXxsCheck == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSizeXxsCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSizeXxsCheckBox");
                     throw null;
                 }
                 // Unlike the other three size flags, this one starts false and is only set true in
@@ -76,60 +76,60 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    sizeXxsEnabled = currentUser.tier.hasSilverAccess();
+                    sizeXxsEnabled = currentUser.tier.isSilverOrAbove();
                 } else {
                     sizeXxsEnabled = false;
                 }
                 sizeXxsCheck.setEnabled(sizeXxsEnabled);
                 View sizeXsCheck = spawnsFiltersEditActivity.sizeXsCheck;
                 if (sizeXsCheck == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSizeXsCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSizeXsCheckBox");
                     throw null;
                 }
                 boolean sizeXsEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    sizeXsEnabled = currentUser.tier.hasSilverAccess();
+                    sizeXsEnabled = currentUser.tier.isSilverOrAbove();
                 } else {
                     sizeXsEnabled = false;
                 }
                 sizeXsCheck.setEnabled(sizeXsEnabled);
                 View sizeXlCheck = spawnsFiltersEditActivity.sizeXlCheck;
                 if (sizeXlCheck == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSizeXlCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSizeXlCheckBox");
                     throw null;
                 }
                 boolean sizeXlEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    sizeXlEnabled = currentUser.tier.hasSilverAccess();
+                    sizeXlEnabled = currentUser.tier.isSilverOrAbove();
                 } else {
                     sizeXlEnabled = false;
                 }
                 sizeXlCheck.setEnabled(sizeXlEnabled);
                 View sizeXxlCheck = spawnsFiltersEditActivity.sizeXxlCheck;
                 if (sizeXxlCheck == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSizeXxlCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSizeXxlCheckBox");
                     throw null;
                 }
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    if (currentUser.tier.hasSilverAccess()) {
+                    if (currentUser.tier.isSilverOrAbove()) {
                         sizeXxlEnabled = true;
                     }
                 }
@@ -139,51 +139,51 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                 // Type, pokemon and costume have no tier gate. Each one's button simply follows
                 // its toggle.
                 int typeIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 View typeButton = spawnsFiltersEditActivity.typeButton;
                 if (typeButton != null) {
                     typeButton.setEnabled(isChecked);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("spawnsFiltersEditTypeButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditTypeButton");
                     throw null;
                 }
             case 2:
                 int pokemonIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 View pokemonButton = spawnsFiltersEditActivity.pokemonButton;
                 if (pokemonButton != null) {
                     pokemonButton.setEnabled(isChecked);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("spawnsFiltersEditPokemonButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditPokemonButton");
                     throw null;
                 }
             case 3:
                 int costumeIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 View costumeButton = spawnsFiltersEditActivity.costumeButton;
                 if (costumeButton != null) {
                     costumeButton.setEnabled(isChecked);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("spawnsFiltersEditCostumeButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditCostumeButton");
                     throw null;
                 }
             case 4:
                 // All three gender buttons follow the toggle together. If one field is null, the
                 // buttons before it have already changed.
                 int genderIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 View genderMaleButton = spawnsFiltersEditActivity.genderMaleButton;
                 if (genderMaleButton == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditGenderMaleRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditGenderMaleRadioButton");
                     throw null;
                 }
                 genderMaleButton.setEnabled(isChecked);
                 View genderFemaleButton = spawnsFiltersEditActivity.genderFemaleButton;
                 if (genderFemaleButton == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditGenderFemaleRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditGenderFemaleRadioButton");
                     throw null;
                 }
                 genderFemaleButton.setEnabled(isChecked);
@@ -192,24 +192,24 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                     genderGenderlessButton.setEnabled(isChecked);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("spawnsFiltersEditGenderGenderlessRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditGenderGenderlessRadioButton");
                     throw null;
                 }
             case 5:
                 int ivIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 // IV percentage and specific IV exclude each other. Turning this on while specific
                 // IV is on reverts this toggle and returns before the spinners are touched.
                 if (isChecked) {
                     CompoundButton specificIvCheck = spawnsFiltersEditActivity.specificIvCheck;
                     if (specificIvCheck == null) {
-                        NullChecks.throwUninitialized("spawnsFiltersEditSpecificIVCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSpecificIVCheck");
                         throw null;
                     }
                     if (specificIvCheck.isChecked()) {
                         CompoundButton ivPercentageCheck = spawnsFiltersEditActivity.ivPercentageCheck;
                         if (ivPercentageCheck == null) {
-                            NullChecks.throwUninitialized("spawnsFiltersEditIvPercentageCheck");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditIvPercentageCheck");
                             throw null;
                         }
                         // Only the check is reverted. The early return leaves both spinners as
@@ -223,7 +223,7 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                 // both spinners.
                 Spinner ivPercentageMinSpinner = spawnsFiltersEditActivity.ivPercentageMinSpinner;
                 if (ivPercentageMinSpinner == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditIvPercentageMinSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditIvPercentageMinSpinner");
                     throw null;
                 }
                 ivPercentageMinSpinner.setEnabled(isChecked);
@@ -232,59 +232,59 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                     ivPercentageMaxSpinner.setEnabled(isChecked);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("spawnsFiltersEditIvPercentageMaxSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditIvPercentageMaxSpinner");
                     throw null;
                 }
             case 6:
                 int levelIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 User levelUser = AppState.user;
                 if (levelUser == null) {
-                    NullChecks.throwUninitialized("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 }
                 // Level and combat points are gated on Bronze the same way size is gated on
                 // Silver. The toggle is reverted, and the spinners are enabled only when on and
                 // Bronze.
-                if (!levelUser.tier.hasBronzeAccess()) {
+                if (!levelUser.tier.isBronzeOrAbove()) {
                     Toast.makeText(spawnsFiltersEditActivity, "This feature is available for Bronze tier users only", 0).show();
                     CompoundButton levelCheck = spawnsFiltersEditActivity.levelCheck;
                     if (levelCheck == null) {
-                        NullChecks.throwUninitialized("spawnsFiltersEditLevelCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditLevelCheck");
                         throw null;
                     }
                     levelCheck.setChecked(false);
                 }
                 Spinner levelMinSpinner = spawnsFiltersEditActivity.levelMinSpinner;
                 if (levelMinSpinner == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditLevelMinSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditLevelMinSpinner");
                     throw null;
                 }
                 boolean levelMinEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    levelMinEnabled = currentUser.tier.hasBronzeAccess();
+                    levelMinEnabled = currentUser.tier.isBronzeOrAbove();
                 } else {
                     levelMinEnabled = false;
                 }
                 levelMinSpinner.setEnabled(levelMinEnabled);
                 Spinner levelMaxSpinner = spawnsFiltersEditActivity.levelMaxSpinner;
                 if (levelMaxSpinner == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditLevelMaxSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditLevelMaxSpinner");
                     throw null;
                 }
                 boolean levelMaxEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    levelMaxEnabled = currentUser.tier.hasBronzeAccess();
+                    levelMaxEnabled = currentUser.tier.isBronzeOrAbove();
                 } else {
                     levelMaxEnabled = false;
                 }
@@ -293,51 +293,51 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
             case 7:
                 // Same Bronze rule as level, applied to the min and max edit fields.
                 int combatPointsIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 User combatPointsUser = AppState.user;
                 if (combatPointsUser == null) {
-                    NullChecks.throwUninitialized("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 }
-                if (!combatPointsUser.tier.hasBronzeAccess()) {
+                if (!combatPointsUser.tier.isBronzeOrAbove()) {
                     Toast.makeText(spawnsFiltersEditActivity, "This feature is available for Bronze tier users only", 0).show();
                     CompoundButton combatPointsCheck = spawnsFiltersEditActivity.combatPointsCheck;
                     if (combatPointsCheck == null) {
-                        NullChecks.throwUninitialized("spawnsFiltersEditCombatPointsCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditCombatPointsCheck");
                         throw null;
                     }
                     combatPointsCheck.setChecked(false);
                 }
                 View combatPointsMinEdit = spawnsFiltersEditActivity.combatPointsMinEdit;
                 if (combatPointsMinEdit == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditCombatPointsMinEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditCombatPointsMinEditText");
                     throw null;
                 }
                 boolean combatPointsMinEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    combatPointsMinEnabled = currentUser.tier.hasBronzeAccess();
+                    combatPointsMinEnabled = currentUser.tier.isBronzeOrAbove();
                 } else {
                     combatPointsMinEnabled = false;
                 }
                 combatPointsMinEdit.setEnabled(combatPointsMinEnabled);
                 View combatPointsMaxEdit = spawnsFiltersEditActivity.combatPointsMaxEdit;
                 if (combatPointsMaxEdit == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditCombatPointsMaxEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditCombatPointsMaxEditText");
                     throw null;
                 }
                 boolean combatPointsMaxEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    combatPointsMaxEnabled = currentUser.tier.hasBronzeAccess();
+                    combatPointsMaxEnabled = currentUser.tier.isBronzeOrAbove();
                 } else {
                     combatPointsMaxEnabled = false;
                 }
@@ -348,17 +348,17 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                 // Silver who conflicts with IV percentage sees only the "disable IV percentage"
                 // message.
                 int specificIvIndex = SpawnsFiltersEditActivity.defaultFilterIndex;
-                NullChecks.checkParameter(spawnsFiltersEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(spawnsFiltersEditActivity, "this$0");
                 if (isChecked) {
                     CompoundButton ivPercentageCheck = spawnsFiltersEditActivity.ivPercentageCheck;
                     if (ivPercentageCheck == null) {
-                        NullChecks.throwUninitialized("spawnsFiltersEditIvPercentageCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditIvPercentageCheck");
                         throw null;
                     }
                     if (ivPercentageCheck.isChecked()) {
                         CompoundButton specificIvCheck = spawnsFiltersEditActivity.specificIvCheck;
                         if (specificIvCheck == null) {
-                            NullChecks.throwUninitialized("spawnsFiltersEditSpecificIVCheck");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSpecificIVCheck");
                             throw null;
                         }
                         specificIvCheck.setChecked(false);
@@ -368,16 +368,16 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                 }
                 User specificIvUser = AppState.user;
                 if (specificIvUser == null) {
-                    NullChecks.throwUninitialized("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 }
                 // This is reached with isChecked false as well, so a user below Silver who
                 // switches it off also gets the Silver toast.
-                if (!specificIvUser.tier.hasSilverAccess()) {
+                if (!specificIvUser.tier.isSilverOrAbove()) {
                     Toast.makeText(spawnsFiltersEditActivity, "This feature is available for Silver tier users only", 0).show();
                     CompoundButton specificIvCheck = spawnsFiltersEditActivity.specificIvCheck;
                     if (specificIvCheck == null) {
-                        NullChecks.throwUninitialized("spawnsFiltersEditSpecificIVCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSpecificIVCheck");
                         throw null;
                     }
                     specificIvCheck.setChecked(false);
@@ -385,50 +385,50 @@ public final class SpawnsFilterCheckListener implements CompoundButton.OnChecked
                 // Attack, defense and stamina spinners are enabled only when on and Silver.
                 Spinner specificIvAtkSpinner = spawnsFiltersEditActivity.specificIvAtkSpinner;
                 if (specificIvAtkSpinner == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSpecificIVAtkSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSpecificIVAtkSpinner");
                     throw null;
                 }
                 boolean atkEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    atkEnabled = currentUser.tier.hasSilverAccess();
+                    atkEnabled = currentUser.tier.isSilverOrAbove();
                 } else {
                     atkEnabled = false;
                 }
                 specificIvAtkSpinner.setEnabled(atkEnabled);
                 Spinner specificIvDefSpinner = spawnsFiltersEditActivity.specificIvDefSpinner;
                 if (specificIvDefSpinner == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSpecificIVDefSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSpecificIVDefSpinner");
                     throw null;
                 }
                 boolean defEnabled;
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    defEnabled = currentUser.tier.hasSilverAccess();
+                    defEnabled = currentUser.tier.isSilverOrAbove();
                 } else {
                     defEnabled = false;
                 }
                 specificIvDefSpinner.setEnabled(defEnabled);
                 Spinner specificIvStaSpinner = spawnsFiltersEditActivity.specificIvStaSpinner;
                 if (specificIvStaSpinner == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditSpecificIVStaSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditSpecificIVStaSpinner");
                     throw null;
                 }
                 if (isChecked) {
                     User currentUser = AppState.user;
                     if (currentUser == null) {
-                        NullChecks.throwUninitialized("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
-                    staEnabled = currentUser.tier.hasSilverAccess();
+                    staEnabled = currentUser.tier.isSilverOrAbove();
                 } else {
                     staEnabled = false;
                 }

@@ -9,10 +9,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.checks.NullChecks;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
-import app.filters.PokemonId;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import app.filters.FilterPokemonFormId;
 import app.multiselect.SearchableItem;
 import app.multiselect.SelectionListener;
 
@@ -34,12 +33,12 @@ public final class SpawnsFilterResultListener implements SelectionListener {
      * mid-list leaves the previous selection in place.
      */
     @Override
-    public final void onSelectionChanged(ArrayList items) {
+    public final void onSelectionComplete(ArrayList items) {
         SpawnsFiltersEditActivity spawnsFiltersEditActivity = this.activity;
         switch (this.variant) {
             case 0:
                 Log.e("data", items.toString());
-                ArrayList typeIds = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+                ArrayList typeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator typeIterator = items.iterator();
                 while (typeIterator.hasNext()) {
                     // Type ids must parse as integers. A non-numeric id throws
@@ -47,10 +46,10 @@ public final class SpawnsFilterResultListener implements SelectionListener {
                     typeIds.add(Integer.valueOf(Integer.parseInt(((SearchableItem) typeIterator.next()).id)));
                 }
                 // Integer ids in a set collapse duplicates, so the label counts distinct types.
-                spawnsFiltersEditActivity.selectedTypes = ListUtils.toSet(typeIds);
+                spawnsFiltersEditActivity.selectedTypes = CollectionsKt.toSet(typeIds);
                 TextView typeSelectedText = spawnsFiltersEditActivity.typeSelectedText;
                 if (typeSelectedText == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditTypeSelectedText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditTypeSelectedText");
                     throw null;
                 }
                 StringBuilder typeBuilder = new StringBuilder("Selected: ");
@@ -61,21 +60,21 @@ public final class SpawnsFilterResultListener implements SelectionListener {
                     typeSelectedText.setText(typeBuilder.append(selectedTypes.size()).toString());
                     return;
                 } else {
-                    NullChecks.throwUninitialized("selectedTypes");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedTypes");
                     throw null;
                 }
             case 1:
                 Log.e("data", items.toString());
-                ArrayList pokemonIds = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+                ArrayList pokemonIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator pokemonIterator = items.iterator();
                 while (pokemonIterator.hasNext()) {
                     // Pokemon ids are passed to PokemonId as they arrive and are not parsed here.
-                    pokemonIds.add(new PokemonId(((SearchableItem) pokemonIterator.next()).id));
+                    pokemonIds.add(new FilterPokemonFormId(((SearchableItem) pokemonIterator.next()).id));
                 }
-                spawnsFiltersEditActivity.selectedPokemonIds = ListUtils.toSet(pokemonIds);
+                spawnsFiltersEditActivity.selectedPokemonIds = CollectionsKt.toSet(pokemonIds);
                 TextView pokemonSelectedText = spawnsFiltersEditActivity.pokemonSelectedText;
                 if (pokemonSelectedText == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditPokemonSelectedText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditPokemonSelectedText");
                     throw null;
                 }
                 StringBuilder pokemonBuilder = new StringBuilder("Selected: ");
@@ -84,21 +83,21 @@ public final class SpawnsFilterResultListener implements SelectionListener {
                     pokemonSelectedText.setText(pokemonBuilder.append(selectedPokemonIds.size()).toString());
                     return;
                 } else {
-                    NullChecks.throwUninitialized("selectedPokemonIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedPokemonIds");
                     throw null;
                 }
             default:
                 Log.e("data", items.toString());
-                ArrayList costumeIds = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+                ArrayList costumeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator costumeIterator = items.iterator();
                 while (costumeIterator.hasNext()) {
                     // Costume ids have the same integer rule as types.
                     costumeIds.add(Integer.valueOf(Integer.parseInt(((SearchableItem) costumeIterator.next()).id)));
                 }
-                spawnsFiltersEditActivity.selectedCostumes = ListUtils.toSet(costumeIds);
+                spawnsFiltersEditActivity.selectedCostumes = CollectionsKt.toSet(costumeIds);
                 TextView costumeSelectedText = spawnsFiltersEditActivity.costumeSelectedText;
                 if (costumeSelectedText == null) {
-                    NullChecks.throwUninitialized("spawnsFiltersEditCostumeSelectedText");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersEditCostumeSelectedText");
                     throw null;
                 }
                 StringBuilder costumeBuilder = new StringBuilder("Selected: ");
@@ -107,7 +106,7 @@ public final class SpawnsFilterResultListener implements SelectionListener {
                     costumeSelectedText.setText(costumeBuilder.append(selectedCostumes.size()).toString());
                     return;
                 } else {
-                    NullChecks.throwUninitialized("selectedCostumes");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedCostumes");
                     throw null;
                 }
         }

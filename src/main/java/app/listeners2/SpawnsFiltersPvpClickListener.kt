@@ -8,7 +8,7 @@ import app.filters.IVSet
 import app.filters.PvpMapPokemonFilter
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.SpawnsFiltersPVPEditActivity
-import kotlin.jvm.internal.ProtoLoader
+import app.filters.q_2
 
 /**
  * One listener serves every button on the PVP filter edit screen, and `action` picks the
@@ -26,7 +26,7 @@ class SpawnsFiltersPvpClickListener(
             }
             0 -> {
                 val input = EditText(activity)
-                input.setText(activity.spawnsFiltersPVPEditTitle.text)
+                input.setText(activity.titleText.text)
                 AlertDialog.Builder(activity).apply {
                     setTitle("Enter Text")
                     setView(input)
@@ -40,26 +40,26 @@ class SpawnsFiltersPvpClickListener(
                 // The options are sorted by their first element into a new ArrayList, so the order
                 // of activity.pokemonOptions itself is left as it is.
                 CallbackHelper.showSearchableListDialog(
-                    activity = activity,
-                    title = "Select Items",
-                    items = ArrayList(activity.pokemonOptions.sortedBy { it.first }),
-                    callback = SelectionCallback(activity, 0)
+                    activity,
+                    "Select Items",
+                    ArrayList(activity.pokemonOptions.sortedBy { it.label }),
+                    SelectionCallback(activity, 0)
                 )
             }
             3 -> {
                 CallbackHelper.showSearchableListDialog(
-                    activity = activity,
-                    title = "Select Items",
-                    items = ArrayList(activity.costumeOptions.sortedBy { it.first }),
-                    callback = SelectionCallback(activity, 1)
+                    activity,
+                    "Select Items",
+                    ArrayList(activity.costumeOptions.sortedBy { it.label }),
+                    SelectionCallback(activity, 1)
                 )
             }
             4 -> {// Handle add specific IV set
                 // The spinners must hold Int items. A null selection or a non-Int item fails the
                 // cast and throws.
-                val attack = activity.spawnsFiltersPVPEditSpecificIVAtkSpinner.selectedItem as Int
-                val defense = activity.spawnsFiltersPVPEditSpecificIVDefSpinner.selectedItem as Int
-                val stamina = activity.spawnsFiltersPVPEditSpecificIVStaSpinner.selectedItem as Int
+                val attack = activity.specificIvAtkSpinner.selectedItem as Int
+                val defense = activity.specificIvDefSpinner.selectedItem as Int
+                val stamina = activity.specificIvStaSpinner.selectedItem as Int
 
                 val newIvSet = IVSet(attack, defense, stamina)
                 // Duplicates are not checked, so the same attack/defense/stamina triple can be
@@ -70,42 +70,42 @@ class SpawnsFiltersPvpClickListener(
             else -> {
                 // Saving writes straight into the filter object at filterIndex in the loaded
                 // config. The cast throws if that slot holds another filter type.
-                val config = ProtoLoader.configs
-                val filter = config.snipeMapPokemonFilters.filters[activity.filterIndex] as PvpMapPokemonFilter
-                filter.title = activity.spawnsFiltersPVPEditTitle.text.toString()
-                // toList() copies the selections, so later edits in the activity don't reach the
+                val config = q_2.c
+                val filter = config.snipeMapPokemonFilters.pvpMapPokemonFilters[activity.filterIndex] as PvpMapPokemonFilter
+                filter.title = activity.titleText.text.toString()
+                // toMutableSet() copies the selections, so later edits in the activity don't reach the
                 // saved filter.
-                filter.pokemonIdList = activity.selectedPokemonIds.toList()
-                filter.filterCostumes = activity.spawnsFiltersPVPEditCostumeCheck.isChecked
-                filter.costumeList = activity.selectedCostumes.toList()
-                filter.filterGender = activity.spawnsFiltersPVPEditGenderCheck.isChecked
+                filter.pokemonIdList = activity.selectedPokemonIds.toMutableSet()
+                filter.filterCostumes = activity.costumeCheck.isChecked
+                filter.costumeList = activity.selectedCostumes.toMutableSet()
+                filter.filterGender = activity.genderCheck.isChecked
                 // 0 means no gender button is checked.
-                filter.gender = when (activity.spawnsFiltersPVPEditGenderRadioGroup.checkedRadioButtonId) {
+                filter.gender = when (activity.genderRadioGroup.checkedRadioButtonId) {
                     R.id.spawnsFiltersPVPEditGenderMaleRadioButton -> 1
                     R.id.spawnsFiltersPVPEditGenderFemaleRadioButton -> 2
                     R.id.spawnsFiltersPVPEditGenderGenderlessRadioButton -> 3
                     else -> 0
                 }
                 // There is no code 3 here. An unchecked group falls back to 1, the same as Great.
-                filter.pvpLeague = when (activity.spawnsFiltersPVPEditLeagueRadioGroup.checkedRadioButtonId) {
+                filter.pvpLeague = when (activity.leagueRadioGroup.checkedRadioButtonId) {
                     R.id.spawnsFiltersPVPEditLeagueGreatRadioButton -> 1
                     R.id.spawnsFiltersPVPEditLeagueUltraRadioButton -> 2
                     R.id.spawnsFiltersPVPEditLeagueLittleRadioButton -> 4
                     else -> 1
                 }
-                filter.filterRank = activity.spawnsFiltersPVPEditRankCheck.isChecked
+                filter.filterRank = activity.rankCheck.isChecked
                 // The spinner position is zero-based and the rank is one-based: position 0 saves
                 // minRank 1.
-                filter.minRank = activity.spawnsFiltersPVPEditRankMinSpinner.selectedItemPosition + 1
-                filter.filterSpecificIv = activity.spawnsFiltersPVPEditSpecificIVCheck.isChecked
+                filter.minRank = activity.rankMinSpinner.selectedItemPosition + 1
+                filter.filterSpecificIv = activity.specificIvCheck.isChecked
                 // The list itself is stored, unlike the copies above, so later changes to
                 // specificIvSets also show in the filter.
                 filter.specificIvSet = activity.specificIvSets
-                filter.filterSize = activity.spawnsFiltersPVPEditSizeCheck.isChecked
-                filter.sizeXxs = activity.spawnsFiltersPVPEditSizeXxsCheckBox.isChecked
-                filter.sizeXs = activity.spawnsFiltersPVPEditSizeXsCheckBox.isChecked
-                filter.sizeXl = activity.spawnsFiltersPVPEditSizeXlCheckBox.isChecked
-                filter.sizeXxl = activity.spawnsFiltersPVPEditSizeXxlCheckBox.isChecked
+                filter.filterSize = activity.sizeCheck.isChecked
+                filter.sizeXxs = activity.sizeXxsCheckBox.isChecked
+                filter.sizeXs = activity.sizeXsCheckBox.isChecked
+                filter.sizeXl = activity.sizeXlCheckBox.isChecked
+                filter.sizeXxl = activity.sizeXxlCheckBox.isChecked
                 activity.finish()
             }
         }

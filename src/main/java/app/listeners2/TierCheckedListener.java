@@ -8,7 +8,9 @@ import android.widget.Toast;
 import com.renvirex.telmelio.activities.SpawnsFiltersPVPEditActivity;
 
 import app.models.User;
-import app.session.Session;
+import app.state.AppState;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change handler for the PVP filter editor. kind picks the controls it drives: 0 the
@@ -33,10 +35,10 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
             case 0:
                 SpawnsFiltersPVPEditActivity activity1 = this.activity;
                 int i = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
-                w7.f_2.z(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 View costumeButton = activity1.costumeButton;
                 if (costumeButton == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditCostumeButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditCostumeButton");
                     throw null;
                 }
                 costumeButton.setEnabled(z);
@@ -44,23 +46,23 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
             case 1:
                 SpawnsFiltersPVPEditActivity activity2 = this.activity;
                 int i2 = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
-                w7.f_2.z(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The tier gate runs before any control is touched. Below Gold it shows a short
                 // toast and clears a check box, then falls through, so the radio buttons below are
                 // still updated.
-                User user = Session.user;
+                User user = AppState.user;
                 if (user == null) {
-                    w7.f_2.k0("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 } else if (!user.tier.isGoldOrAbove()) {
                     Toast.makeText(activity2, "This feature is available for Gold tier users only", 0).show();
                     // Clearing the box does not change z for the rest of this call. The buttons
                     // below end disabled only because the tier test fails again for each of them.
-                    CompoundButton checkBox = activity2.sizeCheck;
+                    CompoundButton checkBox = activity2.genderCheck;
                     if (checkBox != null) {
                         checkBox.setChecked(false);
                     } else {
-                        w7.f_2.k0("spawnsFiltersPVPEditSizeCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderCheck");
                         throw null;
                     }
                 }
@@ -70,38 +72,38 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 // three disabled without reading the tier.
                 View radioButton = activity2.genderMaleRadioButton;
                 if (radioButton == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditGenderMaleRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderMaleRadioButton");
                     throw null;
                 }
-                // Session.user is read again for each button rather than once, and every read must
+                // AppState.user is read again for each button rather than once, and every read must
                 // be non-null.
                 if (z) {
-                    User user2 = Session.user;
+                    User user2 = AppState.user;
                     if (user2 == null) {
-                        w7.f_2.k0("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     } else if (user2.tier.isGoldOrAbove()) {
                         radioButton.setEnabled(true);
                         View radioButton2 = activity2.genderFemaleRadioButton;
                         if (radioButton2 == null) {
-                            w7.f_2.k0("spawnsFiltersPVPEditGenderFemaleRadioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderFemaleRadioButton");
                             throw null;
                         } else if (z) {
-                            User user3 = Session.user;
+                            User user3 = AppState.user;
                             if (user3 == null) {
-                                w7.f_2.k0("user");
+                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                 throw null;
                             } else if (user3.tier.isGoldOrAbove()) {
                                 radioButton2.setEnabled(true);
                                 View radioButton3 = activity2.genderGenderlessRadioButton;
                                 if (radioButton3 != null) {
                                     if (z) {
-                                        User user4 = Session.user;
+                                        User user4 = AppState.user;
                                         if (user4 != null) {
                                             radioButton3.setEnabled(user4.tier.isGoldOrAbove());
                                             return;
                                         } else {
-                                            w7.f_2.k0("user");
+                                            Intrinsics.throwUninitializedPropertyAccessException("user");
                                             throw null;
                                         }
                                     } else {
@@ -109,22 +111,22 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                         return;
                                     }
                                 } else {
-                                    w7.f_2.k0("spawnsFiltersPVPEditGenderGenderlessRadioButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderGenderlessRadioButton");
                                     throw null;
                                 }
                             } else {
                                 radioButton2.setEnabled(false);
                                 View radioButton4 = activity2.genderGenderlessRadioButton;
                                 if (radioButton4 == null) {
-                                    w7.f_2.k0("spawnsFiltersPVPEditGenderGenderlessRadioButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderGenderlessRadioButton");
                                     throw null;
                                 } else if (z) {
-                                    User user5 = Session.user;
+                                    User user5 = AppState.user;
                                     if (user5 != null) {
                                         radioButton4.setEnabled(user5.tier.isGoldOrAbove());
                                         return;
                                     } else {
-                                        w7.f_2.k0("user");
+                                        Intrinsics.throwUninitializedPropertyAccessException("user");
                                         throw null;
                                     }
                                 } else {
@@ -137,12 +139,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                             View radioButton5 = activity2.genderGenderlessRadioButton;
                             if (radioButton5 != null) {
                                 if (z) {
-                                    User user6 = Session.user;
+                                    User user6 = AppState.user;
                                     if (user6 != null) {
                                         radioButton5.setEnabled(user6.tier.isGoldOrAbove());
                                         return;
                                     } else {
-                                        w7.f_2.k0("user");
+                                        Intrinsics.throwUninitializedPropertyAccessException("user");
                                         throw null;
                                     }
                                 } else {
@@ -150,7 +152,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                     return;
                                 }
                             } else {
-                                w7.f_2.k0("spawnsFiltersPVPEditGenderGenderlessRadioButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderGenderlessRadioButton");
                                 throw null;
                             }
                         }
@@ -161,24 +163,24 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 radioButton.setEnabled(false);
                 View radioButton22 = activity2.genderFemaleRadioButton;
                 if (radioButton22 == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditGenderFemaleRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderFemaleRadioButton");
                     throw null;
                 } else if (z) {
-                    User user7 = Session.user;
+                    User user7 = AppState.user;
                     if (user7 == null) {
-                        w7.f_2.k0("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     } else if (user7.tier.isGoldOrAbove()) {
                         radioButton22.setEnabled(true);
                         View radioButton32 = activity2.genderGenderlessRadioButton;
                         if (radioButton32 != null) {
                             if (z) {
-                                User user8 = Session.user;
+                                User user8 = AppState.user;
                                 if (user8 != null) {
                                     radioButton32.setEnabled(user8.tier.isGoldOrAbove());
                                     return;
                                 } else {
-                                    w7.f_2.k0("user");
+                                    Intrinsics.throwUninitializedPropertyAccessException("user");
                                     throw null;
                                 }
                             } else {
@@ -186,22 +188,22 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                 return;
                             }
                         } else {
-                            w7.f_2.k0("spawnsFiltersPVPEditGenderGenderlessRadioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderGenderlessRadioButton");
                             throw null;
                         }
                     } else {
                         radioButton22.setEnabled(false);
                         View radioButton42 = activity2.genderGenderlessRadioButton;
                         if (radioButton42 == null) {
-                            w7.f_2.k0("spawnsFiltersPVPEditGenderGenderlessRadioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderGenderlessRadioButton");
                             throw null;
                         } else if (z) {
-                            User user9 = Session.user;
+                            User user9 = AppState.user;
                             if (user9 != null) {
                                 radioButton42.setEnabled(user9.tier.isGoldOrAbove());
                                 return;
                             } else {
-                                w7.f_2.k0("user");
+                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                 throw null;
                             }
                         } else {
@@ -214,12 +216,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                     View radioButton52 = activity2.genderGenderlessRadioButton;
                     if (radioButton52 != null) {
                         if (z) {
-                            User user10 = Session.user;
+                            User user10 = AppState.user;
                             if (user10 != null) {
                                 radioButton52.setEnabled(user10.tier.isGoldOrAbove());
                                 return;
                             } else {
-                                w7.f_2.k0("user");
+                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                 throw null;
                             }
                         } else {
@@ -227,18 +229,18 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                             return;
                         }
                     } else {
-                        w7.f_2.k0("spawnsFiltersPVPEditGenderGenderlessRadioButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditGenderGenderlessRadioButton");
                         throw null;
                     }
                 }
             case 2:
                 SpawnsFiltersPVPEditActivity activity3 = this.activity;
                 int i3 = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
-                w7.f_2.z(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Same pattern as the gender case, with a Bronze gate on the minimum-rank spinner.
-                User user11 = Session.user;
+                User user11 = AppState.user;
                 if (user11 == null) {
-                    w7.f_2.k0("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 } else if (!user11.tier.isBronzeOrAbove()) {
                     Toast.makeText(activity3, "This feature is available for Bronze tier users only", 0).show();
@@ -248,7 +250,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                     if (checkBox2 != null) {
                         checkBox2.setChecked(false);
                     } else {
-                        w7.f_2.k0("spawnsFiltersPVPEditRankCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditRankCheck");
                         throw null;
                     }
                 }
@@ -256,14 +258,14 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 // user checking the box enables it. The same user unchecking it disables it.
                 Spinner spinner = activity3.rankMinSpinner;
                 if (spinner == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditRankMinSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditRankMinSpinner");
                     throw null;
                 } else if (z) {
-                    User user12 = Session.user;
+                    User user12 = AppState.user;
                     if (user12 != null) {
                         spinner.setEnabled(user12.tier.isBronzeOrAbove());
                     } else {
-                        w7.f_2.k0("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
                 } else {
@@ -275,16 +277,16 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 // spinners and the add button.
                 SpawnsFiltersPVPEditActivity activity4 = this.activity;
                 int i4 = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
-                w7.f_2.z(activity4, "this$0");
-                // This kind reads the user through Session.getUser() rather than the Session.user
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
+                // This kind reads the user through AppState.getUser() rather than the AppState.user
                 // field, so it has no explicit null branch of its own.
-                if (!Session.getUser().tier.isSilverOrAbove()) {
+                if (!AppState.getUser().tier.isSilverOrAbove()) {
                     Toast.makeText(activity4, "This feature is available for Silver tier users only", 0).show();
                     CompoundButton checkBox3 = activity4.specificIvCheck;
                     if (checkBox3 != null) {
                         checkBox3.setChecked(false);
                     } else {
-                        w7.f_2.k0("spawnsFiltersPVPEditSpecificIVCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSpecificIVCheck");
                         throw null;
                     }
                 }
@@ -292,48 +294,48 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 // false the user is not read at all.
                 View spawnsFiltersPVPEditSpecificIVSelectedList = activity4.specificIvSelectedList;
                 if (spawnsFiltersPVPEditSpecificIVSelectedList != null) {
-                    spawnsFiltersPVPEditSpecificIVSelectedList.setEnabled(z && Session.getUser().tier.isSilverOrAbove());
+                    spawnsFiltersPVPEditSpecificIVSelectedList.setEnabled(z && AppState.getUser().tier.isSilverOrAbove());
                     Spinner spinner2 = activity4.specificIvAtkSpinner;
                     if (spinner2 != null) {
-                        spinner2.setEnabled(z && Session.getUser().tier.isSilverOrAbove());
+                        spinner2.setEnabled(z && AppState.getUser().tier.isSilverOrAbove());
                         Spinner spinner3 = activity4.specificIvDefSpinner;
                         if (spinner3 != null) {
-                            spinner3.setEnabled(z && Session.getUser().tier.isSilverOrAbove());
+                            spinner3.setEnabled(z && AppState.getUser().tier.isSilverOrAbove());
                             Spinner spinner4 = activity4.specificIvStaSpinner;
                             if (spinner4 != null) {
-                                spinner4.setEnabled(z && Session.getUser().tier.isSilverOrAbove());
+                                spinner4.setEnabled(z && AppState.getUser().tier.isSilverOrAbove());
                                 View button2 = activity4.specificIvAddButton;
                                 if (button2 != null) {
-                                    button2.setEnabled(z && Session.getUser().tier.isSilverOrAbove());
+                                    button2.setEnabled(z && AppState.getUser().tier.isSilverOrAbove());
                                     // The list is refreshed only after all five controls are set.
                                     // A missing control ends the call with an exception before the
                                     // refresh runs.
                                     activity4.refreshSpecificIvList();
                                     return;
                                 }
-                                w7.f_2.k0("spawnsFiltersPVPEditSpecificIVAddButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSpecificIVAddButton");
                                 throw null;
                             }
-                            w7.f_2.k0("spawnsFiltersPVPEditSpecificIVStaSpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSpecificIVStaSpinner");
                             throw null;
                         }
-                        w7.f_2.k0("spawnsFiltersPVPEditSpecificIVDefSpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSpecificIVDefSpinner");
                         throw null;
                     }
-                    w7.f_2.k0("spawnsFiltersPVPEditSpecificIVAtkSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSpecificIVAtkSpinner");
                     throw null;
                 }
-                w7.f_2.k0("spawnsFiltersPVPEditSpecificIVSelectedList");
+                Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSpecificIVSelectedList");
                 throw null;
             default:
                 // Any kind other than 0 to 3 lands here and drives the XXS, XS, XL and XXL size
                 // boxes with a Gold gate.
                 SpawnsFiltersPVPEditActivity activity5 = this.activity;
                 int i5 = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
-                w7.f_2.z(activity5, "this$0");
-                User user13 = Session.user;
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
+                User user13 = AppState.user;
                 if (user13 == null) {
-                    w7.f_2.k0("user");
+                    Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                 } else if (!user13.tier.isGoldOrAbove()) {
                     Toast.makeText(activity5, "This feature is available for Gold tier users only", 0).show();
@@ -343,7 +345,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                     if (checkBox4 != null) {
                         checkBox4.setChecked(false);
                     } else {
-                        w7.f_2.k0("spawnsFiltersPVPEditSizeCheck");
+                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeCheck");
                         throw null;
                     }
                 }
@@ -352,45 +354,45 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 // Bronze user disables all four.
                 View checkBox5 = activity5.sizeXxsCheckBox;
                 if (checkBox5 == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditSizeXxsCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxsCheckBox");
                     throw null;
                 } else if (z) {
-                    User user14 = Session.user;
+                    User user14 = AppState.user;
                     if (user14 != null) {
                         // XXS takes the tier result directly. The later boxes get the same result
                         // through the nested branches.
                         checkBox5.setEnabled(user14.tier.isGoldOrAbove());
                         View checkBox6 = activity5.sizeXsCheckBox;
                         if (checkBox6 == null) {
-                            w7.f_2.k0("spawnsFiltersPVPEditSizeXsCheckBox");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXsCheckBox");
                             throw null;
                         } else if (z) {
-                            User user15 = Session.user;
+                            User user15 = AppState.user;
                             if (user15 == null) {
-                                w7.f_2.k0("user");
+                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                 throw null;
                             } else if (user15.tier.isGoldOrAbove()) {
                                 checkBox6.setEnabled(true);
                                 View checkBox7 = activity5.sizeXlCheckBox;
                                 if (checkBox7 == null) {
-                                    w7.f_2.k0("spawnsFiltersPVPEditSizeXlCheckBox");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXlCheckBox");
                                     throw null;
                                 } else if (z) {
-                                    User user16 = Session.user;
+                                    User user16 = AppState.user;
                                     if (user16 == null) {
-                                        w7.f_2.k0("user");
+                                        Intrinsics.throwUninitializedPropertyAccessException("user");
                                         throw null;
                                     } else if (user16.tier.isGoldOrAbove()) {
                                         checkBox7.setEnabled(true);
                                         View checkBox8 = activity5.sizeXxlCheckBox;
                                         if (checkBox8 != null) {
                                             if (z) {
-                                                User user17 = Session.user;
+                                                User user17 = AppState.user;
                                                 if (user17 != null) {
                                                     checkBox8.setEnabled(user17.tier.isGoldOrAbove());
                                                     return;
                                                 } else {
-                                                    w7.f_2.k0("user");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("user");
                                                     throw null;
                                                 }
                                             } else {
@@ -398,7 +400,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                                 return;
                                             }
                                         } else {
-                                            w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                             throw null;
                                         }
                                     } else {
@@ -406,12 +408,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                         View checkBox9 = activity5.sizeXxlCheckBox;
                                         if (checkBox9 != null) {
                                             if (z) {
-                                                User user18 = Session.user;
+                                                User user18 = AppState.user;
                                                 if (user18 != null) {
                                                     checkBox9.setEnabled(user18.tier.isGoldOrAbove());
                                                     return;
                                                 } else {
-                                                    w7.f_2.k0("user");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("user");
                                                     throw null;
                                                 }
                                             } else {
@@ -419,7 +421,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                                 return;
                                             }
                                         } else {
-                                            w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                             throw null;
                                         }
                                     }
@@ -428,12 +430,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                     View checkBox10 = activity5.sizeXxlCheckBox;
                                     if (checkBox10 != null) {
                                         if (z) {
-                                            User user19 = Session.user;
+                                            User user19 = AppState.user;
                                             if (user19 != null) {
                                                 checkBox10.setEnabled(user19.tier.isGoldOrAbove());
                                                 return;
                                             } else {
-                                                w7.f_2.k0("user");
+                                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                                 throw null;
                                             }
                                         } else {
@@ -441,7 +443,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                             return;
                                         }
                                     } else {
-                                        w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                         throw null;
                                     }
                                 }
@@ -452,18 +454,18 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                 View checkBox11 = activity5.sizeXlCheckBox;
                                 if (checkBox11 != null) {
                                     if (z) {
-                                        User user20 = Session.user;
+                                        User user20 = AppState.user;
                                         if (user20 != null) {
                                             checkBox11.setEnabled(user20.tier.isGoldOrAbove());
                                             View checkBox12 = activity5.sizeXxlCheckBox;
                                             if (checkBox12 != null) {
                                                 if (z) {
-                                                    User user21 = Session.user;
+                                                    User user21 = AppState.user;
                                                     if (user21 != null) {
                                                         checkBox12.setEnabled(user21.tier.isGoldOrAbove());
                                                         return;
                                                     } else {
-                                                        w7.f_2.k0("user");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("user");
                                                         throw null;
                                                     }
                                                 } else {
@@ -471,11 +473,11 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                                     return;
                                                 }
                                             } else {
-                                                w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                                Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                                 throw null;
                                             }
                                         } else {
-                                            w7.f_2.k0("user");
+                                            Intrinsics.throwUninitializedPropertyAccessException("user");
                                             throw null;
                                         }
                                     } else {
@@ -483,7 +485,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                         return;
                                     }
                                 } else {
-                                    w7.f_2.k0("spawnsFiltersPVPEditSizeXlCheckBox");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXlCheckBox");
                                     throw null;
                                 }
                             }
@@ -491,24 +493,24 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                             checkBox6.setEnabled(false);
                             View checkBox13 = activity5.sizeXlCheckBox;
                             if (checkBox13 == null) {
-                                w7.f_2.k0("spawnsFiltersPVPEditSizeXlCheckBox");
+                                Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXlCheckBox");
                                 throw null;
                             } else if (z) {
-                                User user22 = Session.user;
+                                User user22 = AppState.user;
                                 if (user22 == null) {
-                                    w7.f_2.k0("user");
+                                    Intrinsics.throwUninitializedPropertyAccessException("user");
                                     throw null;
                                 } else if (user22.tier.isGoldOrAbove()) {
                                     checkBox13.setEnabled(true);
                                     View checkBox14 = activity5.sizeXxlCheckBox;
                                     if (checkBox14 != null) {
                                         if (z) {
-                                            User user23 = Session.user;
+                                            User user23 = AppState.user;
                                             if (user23 != null) {
                                                 checkBox14.setEnabled(user23.tier.isGoldOrAbove());
                                                 return;
                                             } else {
-                                                w7.f_2.k0("user");
+                                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                                 throw null;
                                             }
                                         } else {
@@ -516,7 +518,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                             return;
                                         }
                                     } else {
-                                        w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                         throw null;
                                     }
                                 } else {
@@ -524,12 +526,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                     View checkBox15 = activity5.sizeXxlCheckBox;
                                     if (checkBox15 != null) {
                                         if (z) {
-                                            User user24 = Session.user;
+                                            User user24 = AppState.user;
                                             if (user24 != null) {
                                                 checkBox15.setEnabled(user24.tier.isGoldOrAbove());
                                                 return;
                                             } else {
-                                                w7.f_2.k0("user");
+                                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                                 throw null;
                                             }
                                         } else {
@@ -537,7 +539,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                             return;
                                         }
                                     } else {
-                                        w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                        Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                         throw null;
                                     }
                                 }
@@ -546,12 +548,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                 View checkBox16 = activity5.sizeXxlCheckBox;
                                 if (checkBox16 != null) {
                                     if (z) {
-                                        User user25 = Session.user;
+                                        User user25 = AppState.user;
                                         if (user25 != null) {
                                             checkBox16.setEnabled(user25.tier.isGoldOrAbove());
                                             return;
                                         } else {
-                                            w7.f_2.k0("user");
+                                            Intrinsics.throwUninitializedPropertyAccessException("user");
                                             throw null;
                                         }
                                     } else {
@@ -559,13 +561,13 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                         return;
                                     }
                                 } else {
-                                    w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        w7.f_2.k0("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
                 }
@@ -573,35 +575,35 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 checkBox5.setEnabled(false);
                 View checkBox17 = activity5.sizeXsCheckBox;
                 if (checkBox17 == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditSizeXsCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXsCheckBox");
                     throw null;
                 } else if (z) {
-                    User user26 = Session.user;
+                    User user26 = AppState.user;
                     if (user26 == null) {
-                        w7.f_2.k0("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     } else if (user26.tier.isGoldOrAbove()) {
                         checkBox17.setEnabled(true);
                         View checkBox18 = activity5.sizeXlCheckBox;
                         if (checkBox18 == null) {
-                            w7.f_2.k0("spawnsFiltersPVPEditSizeXlCheckBox");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXlCheckBox");
                             throw null;
                         } else if (z) {
-                            User user27 = Session.user;
+                            User user27 = AppState.user;
                             if (user27 == null) {
-                                w7.f_2.k0("user");
+                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                 throw null;
                             } else if (user27.tier.isGoldOrAbove()) {
                                 checkBox18.setEnabled(true);
                                 View checkBox19 = activity5.sizeXxlCheckBox;
                                 if (checkBox19 != null) {
                                     if (z) {
-                                        User user28 = Session.user;
+                                        User user28 = AppState.user;
                                         if (user28 != null) {
                                             checkBox19.setEnabled(user28.tier.isGoldOrAbove());
                                             return;
                                         } else {
-                                            w7.f_2.k0("user");
+                                            Intrinsics.throwUninitializedPropertyAccessException("user");
                                             throw null;
                                         }
                                     } else {
@@ -609,7 +611,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                         return;
                                     }
                                 } else {
-                                    w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                     throw null;
                                 }
                             } else {
@@ -617,12 +619,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                 View checkBox20 = activity5.sizeXxlCheckBox;
                                 if (checkBox20 != null) {
                                     if (z) {
-                                        User user29 = Session.user;
+                                        User user29 = AppState.user;
                                         if (user29 != null) {
                                             checkBox20.setEnabled(user29.tier.isGoldOrAbove());
                                             return;
                                         } else {
-                                            w7.f_2.k0("user");
+                                            Intrinsics.throwUninitializedPropertyAccessException("user");
                                             throw null;
                                         }
                                     } else {
@@ -630,7 +632,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                                         return;
                                     }
                                 } else {
-                                    w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                     throw null;
                                 }
                             }
@@ -638,12 +640,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                             checkBox18.setEnabled(false);
                             View checkBox21 = activity5.sizeXxlCheckBox;
                             if (checkBox21 == null) {
-                                w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                                Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                                 throw null;
                             } else if (z) {
-                                User user30 = Session.user;
+                                User user30 = AppState.user;
                                 if (user30 == null) {
-                                    w7.f_2.k0("user");
+                                    Intrinsics.throwUninitializedPropertyAccessException("user");
                                     throw null;
                                 } else if (user30.tier.isGoldOrAbove()) {
                                     checkBox21.setEnabled(true);
@@ -662,23 +664,23 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 checkBox17.setEnabled(false);
                 View checkBox22 = activity5.sizeXlCheckBox;
                 if (checkBox22 == null) {
-                    w7.f_2.k0("spawnsFiltersPVPEditSizeXlCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXlCheckBox");
                     throw null;
                 } else if (z) {
-                    User user31 = Session.user;
+                    User user31 = AppState.user;
                     if (user31 == null) {
-                        w7.f_2.k0("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     } else if (user31.tier.isGoldOrAbove()) {
                         checkBox22.setEnabled(true);
                         View checkBox23 = activity5.sizeXxlCheckBox;
                         if (checkBox23 == null) {
-                            w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                            Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                             throw null;
                         } else if (z) {
-                            User user32 = Session.user;
+                            User user32 = AppState.user;
                             if (user32 == null) {
-                                w7.f_2.k0("user");
+                                Intrinsics.throwUninitializedPropertyAccessException("user");
                                 throw null;
                             } else if (user32.tier.isGoldOrAbove()) {
                                 checkBox23.setEnabled(true);
@@ -697,12 +699,12 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                 View checkBox24 = activity5.sizeXxlCheckBox;
                 if (checkBox24 != null) {
                     if (z) {
-                        User user33 = Session.user;
+                        User user33 = AppState.user;
                         if (user33 != null) {
                             checkBox24.setEnabled(user33.tier.isGoldOrAbove());
                             return;
                         } else {
-                            w7.f_2.k0("user");
+                            Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                     } else {
@@ -710,7 +712,7 @@ public final class TierCheckedListener implements CompoundButton.OnCheckedChange
                         return;
                     }
                 } else {
-                    w7.f_2.k0("spawnsFiltersPVPEditSizeXxlCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("spawnsFiltersPVPEditSizeXxlCheckBox");
                     throw null;
                 }
         }

@@ -8,9 +8,8 @@ internal class ItemCheckListener(val adapter: MultiSelectAdapter, val holder: It
         val holder = holder
         val adapter = adapter
         val items = adapter.filteredItems
-        val recyclerView = holder.r
         // The row's current index is read at click time, not the index at bind time.
-        val item = items[if (recyclerView == null) -1 else recyclerView.F(holder)]
+        val item = items[holder.adapterPosition]
         val selectItems: List<SearchableItem> = adapter.selection.selectedItems
         val size: Int = selectItems.size
         var i = 0

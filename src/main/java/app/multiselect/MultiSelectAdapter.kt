@@ -3,6 +3,7 @@ package app.multiselect
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Filter
 import android.widget.Filterable
@@ -10,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners2.RowClickListener
 import app.search.SearchResultFilter
 import com.renvirex.telmelio.R
-import k1.f1_2
-import k1.g0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as f1_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as g0_2
+import app.multiselect.ItemFilter as DefaultPurchaseListener
 import kotlin.jvm.internal.Ref
 
 /**
  * Rows come from filteredItems, while items keeps the full list for id lookups.
  */
-internal class MultiSelectAdapter(context: Context,
+class MultiSelectAdapter(context: Context,
                          val items: ArrayList<SearchableItem>,
                          filteredItems: ArrayList<SearchableItem>,
                          selection: DefaultPurchaseListener) : g0_2<f1_2>(), Filterable {
@@ -35,7 +37,7 @@ internal class MultiSelectAdapter(context: Context,
         return SearchResultFilter(this)
     }
 
-    override fun e(parent: RecyclerView, viewType: Int): f1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): f1_2 {
         val view: View = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_multi_select_item, parent, false)
         return ItemViewHolder(view)
     }
@@ -43,14 +45,13 @@ internal class MultiSelectAdapter(context: Context,
     /**
      * The count follows the filtered list, so it shrinks while a filter is applied.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return filteredItems.size
     }
 
-    override fun d(viewHolder: f1_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: f1_2, position: Int) {
         val holder = viewHolder as ItemViewHolder
-        val recyclerView = holder.r
-        holder.item = filteredItems[if (recyclerView == null) -1 else recyclerView.F(holder)]
+        holder.item = filteredItems[holder.adapterPosition]
 
         val checkBox: CheckBox = holder.checkBox
         // Detach the old listener first. Otherwise setting isChecked on a recycled row would fire

@@ -4,10 +4,11 @@ import android.database.Cursor
 import android.util.Log
 import android.view.View
 import android.widget.Filter
-import androidx.appcompat.widget.SuggestionsAdapter
+import androidx.cursoradapter.widget.CursorAdapter as SuggestionsAdapter
+import androidx.cursoradapter.widget.CursorAdapter as CursorSuggestions
+import androidx.cursoradapter.widget.CursorAdapter as BaseCursorAdapter
 import app.multiselect.MultiSelectAdapter
 import app.multiselect.SearchableItem
-import app.url.StringMatchUtils
 import java.util.Locale
 
 /**
@@ -37,7 +38,7 @@ class SearchResultFilter : Filter {
             0 -> {
                 val cursorSuggestions = target as CursorSuggestions
                 val cursor = resultValue as Cursor?
-                (cursorSuggestions as SuggestionsAdapter).c(cursor)
+                (cursorSuggestions as SuggestionsAdapter).convertToString(cursor)
             }
             else -> {
                 super.convertResultToString(resultValue)
@@ -51,13 +52,11 @@ class SearchResultFilter : Filter {
                 val cursorSuggestions = target as CursorSuggestions as SuggestionsAdapter
                 // A null constraint is queried as an empty string.
                 val query: String = if (constraint == null) "" else constraint.toString()
-                val anchorView: View = cursorSuggestions.q
                 var cursor: Cursor? = null
                 // No query runs while the anchor view or its window is hidden, which gives an
                 // empty result.
-                if (anchorView.getVisibility() == View.VISIBLE && anchorView.getWindowVisibility() == View.VISIBLE) {
                     try {
-                        cursor = cursorSuggestions.g(cursorSuggestions.r, query)
+                        cursor = cursorSuggestions.runQueryOnBackgroundThread(query)
                         if (cursor != null) {
                             // Ensure the cursor is populated before returning.
                             cursor.getCount()
@@ -68,7 +67,6 @@ class SearchResultFilter : Filter {
                         Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e)
                         cursor = null
                     }
-                }
                 val results = Filter.FilterResults()
                 if (cursor != null) {
                     results.values = cursor
@@ -91,7 +89,7 @@ class SearchResultFilter : Filter {
                     for (searchableItem in adapter.items) {
                         // Both sides are lowercased in the default locale, so matching ignores
                         // case.
-                        if (StringMatchUtils.matchesQuery(searchableItem.label.lowercase(Locale.getDefault()), query.lowercase(Locale.getDefault()))) {
+                        if (searchableItem.label.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                             items.add(searchableItem)
                         }
                     }
@@ -114,7 +112,7 @@ class SearchResultFilter : Filter {
                 val values = results.values
                 // A null or unchanged cursor is not swapped in, so the current one stays.
                 if (values != null && values !== old) {
-                    (cursorSuggestions as SuggestionsAdapter).b(values as Cursor)
+                    (cursorSuggestions as SuggestionsAdapter).changeCursor(values as Cursor)
                 }
             }
             else -> {

@@ -9,29 +9,29 @@ import android.widget.LinearLayout;
 import com.renvirex.telmelio.R;
 import com.renvirex.telmelio.api.ApiService;
 
-import text.StringMatchUtils;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashSet;
 
-import network.ResponseChecks;
+import app.network.ResponseChecks;
 
 import app.listeners2.LocalizedBaseActivity;
 import common.PokestopQuestsCallback;
 
 import okhttp3.OkHttpClient;
 
-import auth.AuthInterceptor;
+import app.network.AuthInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import state.AppState;
+import app.state.AppState;
 
-import callbacks.LifecycleCallback;
+import app.callbacks.LifecycleCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for choosing quest template and reward filters. Both sets are stored in shared
@@ -96,13 +96,13 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
         // null.
         SharedPreferences preferences = getSharedPreferences(getString(R.string.prefs_tag), 0);
         String templatesString = preferences.getString(getString(R.string.sp_quest_templates_list_tag), "");
-        questTemplates.addAll(ListUtils.toList(StringMatchUtils.split(
+        questTemplates.addAll(CollectionsKt.toList(StringsKt.split(
                 templatesString == null ? "" : templatesString,
-                new String[]{","})));
+                new String[]{","}, false, 0)));
         String rewardsString = preferences.getString(getString(R.string.sp_quest_rewards_list_tag), "");
-        questRewards.addAll(ListUtils.toList(StringMatchUtils.split(
+        questRewards.addAll(CollectionsKt.toList(StringsKt.split(
                 rewardsString != null ? rewardsString : "",
-                new String[]{","})));
+                new String[]{","}, false, 0)));
 
         // The quest list is fetched asynchronously. Both filter sets are filled before the call is
         // enqueued, so the callback sees the saved choices.
@@ -140,9 +140,9 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
         SharedPreferences.Editor editor = context.getSharedPreferences(getString(R.string.prefs_tag), 0).edit();
         if (changed) {
             editor.putString(getString(R.string.sp_quest_templates_list_tag),
-                    ListUtils.joinToString(questTemplates, ",", null, null, null, 62));
+                    CollectionsKt.joinToString(questTemplates, ",", "", "", -1, "...", null));
             editor.putString(getString(R.string.sp_quest_rewards_list_tag),
-                    ListUtils.joinToString(questRewards, ",", null, null, null, 62));
+                    CollectionsKt.joinToString(questRewards, ",", "", "", -1, "...", null));
         }
         editor.apply();
     }

@@ -10,14 +10,14 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
-import callbacks.LifecycleCallback
+import app.callbacks.LifecycleCallback
 import com.renvirex.telmelio.R
-import app.filters.PokemonId
+import app.filters.FilterPokemonFormId as PokemonId
 import app.models.Defaults
-import kotlin.jvm.internal.q_2
+import app.filters.q_2
 import app.multiselect.SearchableItem
-import session.UserStore
-import store.GamemasterStore
+import app.state.AppState as UserStore
+import app.cache.GamemasterStore
 import types.PokemonTypes
 import app.listeners2.LocalizedBaseActivity
 import app.listeners2.SpawnsFilterCheckListener
@@ -100,7 +100,7 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
             .setOnClickListener(SpawnsFiltersClickListener(this, 0))
 
         // Load choices
-        val gamemaster = GamemasterStore.gm
+        val gamemaster = GamemasterStore.gamemaster
         for (pokemon in gamemaster.pokemon) {
             pokemonChoices.add(
                 SearchableItem(
@@ -231,7 +231,7 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
         val config = q_2.c
         // filterIndex must be a valid index into the filters list. When the extra is missing,
         // index 0 is used, which needs at least one filter to exist.
-        val filter = config.snipeMapPokemonFilters.filters[filterIndex]
+        val filter = config.snipeMapPokemonFilters.mapPokemonFilters[filterIndex]
 
         titleView.text = filter.title
         
@@ -289,14 +289,14 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
         levelMaxSpinner.setSelection(filter.levelMax - 1)
         // Level and CP inputs need both their filter switched on and a tier that allows basic
         // filters.
-        levelMinSpinner.isEnabled = filter.filterLevel && UserStore.user.tier.allowsBasicFilters()
-        levelMaxSpinner.isEnabled = filter.filterLevel && UserStore.user.tier.allowsBasicFilters()
+        levelMinSpinner.isEnabled = filter.filterLevel && UserStore.user.tier.isBronzeOrAbove()
+        levelMaxSpinner.isEnabled = filter.filterLevel && UserStore.user.tier.isBronzeOrAbove()
 
         combatPointsCheck.isChecked = filter.filterCp
         combatPointsMinEdit.setText(filter.cpMin.toString())
         combatPointsMaxEdit.setText(filter.cpMax.toString())
-        combatPointsMinEdit.isEnabled = filter.filterCp && UserStore.user.tier.allowsBasicFilters()
-        combatPointsMaxEdit.isEnabled = filter.filterCp && UserStore.user.tier.allowsBasicFilters()
+        combatPointsMinEdit.isEnabled = filter.filterCp && UserStore.user.tier.isBronzeOrAbove()
+        combatPointsMaxEdit.isEnabled = filter.filterCp && UserStore.user.tier.isBronzeOrAbove()
 
         specificIvCheck.isChecked = filter.filterSpecificIv
         specificIvAtkSpinner.setSelection(filter.specificIvAtk)
@@ -304,9 +304,9 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
         specificIvStaSpinner.setSelection(filter.specificIvSta)
         // Specific IVs and size need a tier that allows advanced filters, on top of their own
         // checkbox.
-        specificIvAtkSpinner.isEnabled = filter.filterSpecificIv && UserStore.user.tier.allowsAdvancedFilters()
-        specificIvDefSpinner.isEnabled = filter.filterSpecificIv && UserStore.user.tier.allowsAdvancedFilters()
-        specificIvStaSpinner.isEnabled = filter.filterSpecificIv && UserStore.user.tier.allowsAdvancedFilters()
+        specificIvAtkSpinner.isEnabled = filter.filterSpecificIv && UserStore.user.tier.isSilverOrAbove()
+        specificIvDefSpinner.isEnabled = filter.filterSpecificIv && UserStore.user.tier.isSilverOrAbove()
+        specificIvStaSpinner.isEnabled = filter.filterSpecificIv && UserStore.user.tier.isSilverOrAbove()
 
         sizeCheck.isChecked = filter.filterSize
         sizeXxsCheck.isChecked = filter.sizeXxs
@@ -314,10 +314,10 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
         sizeXlCheck.isChecked = filter.sizeXl
         sizeXxlCheck.isChecked = filter.sizeXxl
         // The size checkboxes keep their stored values even when they are disabled.
-        sizeXxsCheck.isEnabled = filter.filterSize && UserStore.user.tier.allowsAdvancedFilters()
-        sizeXsCheck.isEnabled = filter.filterSize && UserStore.user.tier.allowsAdvancedFilters()
-        sizeXlCheck.isEnabled = filter.filterSize && UserStore.user.tier.allowsAdvancedFilters()
-        sizeXxlCheck.isEnabled = filter.filterSize && UserStore.user.tier.allowsAdvancedFilters()
+        sizeXxsCheck.isEnabled = filter.filterSize && UserStore.user.tier.isSilverOrAbove()
+        sizeXsCheck.isEnabled = filter.filterSize && UserStore.user.tier.isSilverOrAbove()
+        sizeXlCheck.isEnabled = filter.filterSize && UserStore.user.tier.isSilverOrAbove()
+        sizeXxlCheck.isEnabled = filter.filterSize && UserStore.user.tier.isSilverOrAbove()
 
         typeCheck.isChecked = filter.filterType
         selectedTypes = filter.targetTypes.toMutableSet()

@@ -15,16 +15,17 @@ import androidx.core.view.descendants
 import com.renvirex.telmelio.R
 import app.callbacks.LifecycleCallback
 import app.filters.IVSet
-import app.filters.PokemonId
+import app.filters.FilterPokemonFormId as PokemonId
 import app.models.Defaults
 import app.listeners2.ClickActionListener
 import app.listeners2.LocalizedBaseActivity
 import app.listeners2.SpawnsFiltersPvpClickListener
 import app.listeners2.TierCheckedListener
 import app.multiselect.SearchableItem
-import app.session.Session
+import app.state.AppState as Session
 import app.state.AppState
-import kotlin.jvm.internal.q_2
+import app.filters.q_2
+import app.cache.GamemasterStore
 
 class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
     var filterIndex = 0
@@ -75,7 +76,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
     lateinit var sizeXxlCheckBox: CheckBox
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +93,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         pokemonSelectedText = findViewById(R.id.spawnsFiltersPVPEditPokemonSelectedText)
 
         // Set up pokemon options
-        val gm = AppState.gm
+        val gm = GamemasterStore.gamemaster
         for (p in gm.pokemon) {
             val named = localize("fly_mg_auto_pokemon_form_name_${p.pokedexId}_${p.form}")
             pokemonOptions.add(SearchableItem(named, "${p.pokedexId}_${p.form}"))
@@ -210,15 +211,15 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
          * Now set original view values based on existing settings
          */
         val c = q_2.c
-        val newSnipeMapPokemonFilter = c.snipeMapPokemonFilters.list[filterIndex]
+        val newSnipeMapPokemonFilter = c.snipeMapPokemonFilters.pvpMapPokemonFilters[filterIndex]
 
         titleText.text = newSnipeMapPokemonFilter.title
 
         // Pokemon picker
         selectedPokemonIds = newSnipeMapPokemonFilter.pokemonIdList.toSet()
         for (o in pokemonOptions) {
-            o.selected =
-                selectedPokemonIds.contains(PokemonId(o.value))
+            o.checked =
+                selectedPokemonIds.contains(PokemonId(o.id))
         }
 
         pokemonSelectedText.text = "Selected: ${selectedPokemonIds.size}"
@@ -228,7 +229,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
 
         selectedCostumes = newSnipeMapPokemonFilter.costumeList.toSet()
         for (o in costumeOptions) {
-            o.selected = selectedCostumes.contains(o.value.toInt())
+            o.checked = selectedCostumes.contains(o.id.toInt())
         }
 
         costumeButton.isEnabled = newSnipeMapPokemonFilter.filterCostumes
@@ -241,9 +242,9 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
             3 -> genderRadioGroup.check(genderGenderlessRadioButton.id)
             else -> genderRadioGroup.check(genderMaleRadioButton.id)
         }
-        genderMaleRadioButton.isEnabled = genderCheck.isChecked && Session.user.tier.canFilterGenderAndSize()
-        genderFemaleRadioButton.isEnabled = genderCheck.isChecked && Session.user.tier.canFilterGenderAndSize()
-        genderGenderlessRadioButton.isEnabled = genderCheck.isChecked && Session.user.tier.canFilterGenderAndSize()
+        genderMaleRadioButton.isEnabled = genderCheck.isChecked && Session.user.tier.isGoldOrAbove()
+        genderFemaleRadioButton.isEnabled = genderCheck.isChecked && Session.user.tier.isGoldOrAbove()
+        genderGenderlessRadioButton.isEnabled = genderCheck.isChecked && Session.user.tier.isGoldOrAbove()
 
         // League: 2 = ultra, 4 = little, anything else = great
         when (newSnipeMapPokemonFilter.pvpLeague) {
@@ -253,22 +254,22 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         }
 
         // Rank
-        rankCheck.isChecked = newSnipeMapPokemonFilter.filterRank && Session.user.tier.canFilterRank()
-        rankMinSpinner.isEnabled = newSnipeMapPokemonFilter.filterRank && Session.user.tier.canFilterRank()
+        rankCheck.isChecked = newSnipeMapPokemonFilter.filterRank && Session.user.tier.isBronzeOrAbove()
+        rankMinSpinner.isEnabled = newSnipeMapPokemonFilter.filterRank && Session.user.tier.isBronzeOrAbove()
         rankMinSpinner.setSelection(newSnipeMapPokemonFilter.minRank - 1)
 
         // Specific IV
-        specificIvCheck.isChecked = newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.canFilterSpecificIv()
+        specificIvCheck.isChecked = newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.isSilverOrAbove()
         specificIvSelectedList.isEnabled =
-            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.canFilterSpecificIv()
+            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.isSilverOrAbove()
         specificIvAtkSpinner.isEnabled =
-            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.canFilterSpecificIv()
+            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.isSilverOrAbove()
         specificIvDefSpinner.isEnabled =
-            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.canFilterSpecificIv()
+            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.isSilverOrAbove()
         specificIvStaSpinner.isEnabled =
-            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.canFilterSpecificIv()
+            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.isSilverOrAbove()
         specificIvAddButton.isEnabled =
-            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.canFilterSpecificIv()
+            newSnipeMapPokemonFilter.filterSpecificIv && Session.user.tier.isSilverOrAbove()
 
         // Size
         sizeCheck.isChecked = newSnipeMapPokemonFilter.filterSize
@@ -276,10 +277,10 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         sizeXsCheckBox.isChecked = newSnipeMapPokemonFilter.sizeXs
         sizeXlCheckBox.isChecked = newSnipeMapPokemonFilter.sizeXl
         sizeXxlCheckBox.isChecked = newSnipeMapPokemonFilter.sizeXxl
-        sizeXxsCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.canFilterGenderAndSize()
-        sizeXsCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.canFilterGenderAndSize()
-        sizeXlCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.canFilterGenderAndSize()
-        sizeXxlCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.canFilterGenderAndSize()
+        sizeXxsCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.isGoldOrAbove()
+        sizeXsCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.isGoldOrAbove()
+        sizeXlCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.isGoldOrAbove()
+        sizeXxlCheckBox.isEnabled = newSnipeMapPokemonFilter.filterSize && Session.user.tier.isGoldOrAbove()
 
         specificIvSets.addAll(newSnipeMapPokemonFilter.specificIvSet)
         refreshSpecificIvList()
@@ -323,7 +324,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         }
 
         for (view in specificIvSelectedList.descendants) {
-            view.isEnabled = specificIvCheck.isChecked && Session.user.tier.canFilterSpecificIv()
+            view.isEnabled = specificIvCheck.isChecked && Session.user.tier.isSilverOrAbove()
         }
 
         specificIvSelectedText.text = "Selected: ${specificIvSets.size}"

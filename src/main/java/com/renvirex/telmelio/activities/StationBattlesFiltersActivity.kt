@@ -7,24 +7,22 @@ import android.widget.TextView
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.api.ApiService
 
-import k8.ResponseChecks
+import app.network.ResponseChecks
 
-import kotlin.jvm.internal.q_2
+import app.filters.q_2
 
 import app.listeners2.ClickListener
 import app.listeners2.LocalizedBaseActivity
 import app.listeners2.StationBattlesCallback
 
-import p2.AuthInterceptor
+import app.network.AuthInterceptor
 
-import app.filters.PokemonId
+import app.filters.CostumeKey as PokemonId
 import app.filters.StationBattleFilter
 
-import s7.ListUtils
+import app.state.AppState
 
-import u7.AppState
-
-import w0.LifecycleCallback
+import app.callbacks.LifecycleCallback
 
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -55,7 +53,7 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
         // The token is read once, when the activity is created; later changes to
         // AppState.accessToken are not passed to this interceptor.
         val token: String = AppState.accessToken
-        val bldr: Retrofit.Builder = ResponseChecks.newRetrofitBuilder("https://api.service.example/")
+        val bldr: Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.service.example/")
         val converterFactory: ProtoConverterFactory = ProtoConverterFactory.create()
         // Responses from this Retrofit instance are decoded as protocol buffers.
         val bldt: Retrofit.Builder = bldr.addConverterFactory(converterFactory)
@@ -74,9 +72,9 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
         if (!this.selectionChanged) {
             stationBattleFiltersAvailableTitle.setText("Loading available max bosses...")
         }
-        callbackDispatcher().addCallback(this, LifecycleCallback(this, 10))
+        onBackPressedDispatcher.addCallback(this, LifecycleCallback(this, 10))
 
-        val filters: List<StationBattleFilter> = q_2.c.stationBattleFilters.list
+        val filters: List<StationBattleFilter> = q_2.c.stationBattleFilters.bossIdList
         val ids: MutableList<PokemonId> = ArrayList(filters.size)
         val filterSelected: Iterator<StationBattleFilter> = filters.iterator()
         while (filterSelected.hasNext()) {
@@ -85,7 +83,7 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
         }
         // Duplicate IDs collapse here: stored filters for 25, 25 and 150 give a set of two, shown
         // as "Selected: 2".
-        this.selectedPokemonIds = ListUtils.toSet(ids)
+        this.selectedPokemonIds = ids.toSet()
 
         stationBattleFiltersSelectedTitle.setText("Selected: " + selectedPokemonIds.size)
         val my8: ApiService = this.retrofit.create(ApiService::class.java)
@@ -108,7 +106,7 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
     fun saveSelection() {
         // The stored filters are only replaced when the selection was edited
         if (this.selectionChanged) {
-            val forms = q_2.c.stationBattleFilters.list
+            val forms = q_2.c.stationBattleFilters.bossIdList
             forms.clear()
             // The list is rebuilt from the set, so duplicate entries are dropped and the order
             // follows set iteration.

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import app.filters.CostumeKey
-import app.filters.PokemonId
+import app.filters.FilterPokemonFormId as PokemonId
 import app.multiselect.SearchableItem
 import app.sorting.KeyComparator
 
@@ -19,10 +19,10 @@ class ChainedComparator constructor(
         return delegate.compare(x, y).let { result ->
             when (mode) {
                 // Numeric order puts "9" before "10". toInt throws on a non-numeric key.
-                1 -> if (result == 0) compareValues((x as SearchableItem).key.toInt(), (y as SearchableItem).key.toInt()) else result
-                2, 4 -> if (result == 0) compareValues(PokemonId((x as SearchableItem).key), PokemonId((y as SearchableItem).key)) else result
-                0, 3 -> if (result == 0) compareValues((x as SearchableItem).key, (y as SearchableItem).key) else result
-                else -> if (result == 0) compareValues(CostumeKey((x as SearchableItem).key), CostumeKey((y as SearchableItem).key)) else result
+                1 -> if (result == 0) compareValues((x as SearchableItem).id.toInt(), (y as SearchableItem).id.toInt()) else result
+                2, 4 -> if (result == 0) compareValues(PokemonId((x as SearchableItem).id), PokemonId((y as SearchableItem).id)) else result
+                0, 3 -> if (result == 0) compareValues((x as SearchableItem).id, (y as SearchableItem).id) else result
+                else -> if (result == 0) compareValues(CostumeKey((x as SearchableItem).id), CostumeKey((y as SearchableItem).id)) else result
             }
         }
     }

@@ -35,17 +35,16 @@ class SpawnsFiltersClickListener constructor(
             }
             1 -> {
                 CallbackHelper.showSearchableListDialog(
-                    context = activity,
-                    title = "Select types",
-                    items = activity.typeChoices.sortedWith(ChainedComparator(KeyComparator(5), 1))
-                        .toMutableList(),
-                    listViewModel = SpawnsFilterResultListener(activity, 0)
+                    activity,
+                    "Select types",
+                    ArrayList(activity.typeChoices.sortedWith(ChainedComparator(KeyComparator(5), 1))),
+                    SpawnsFilterResultListener(activity, 0)
                 )
             }
             2 -> {
                 // Overwrites the stored filter in place. filterIndex must be a valid index into
-                // filters, or this throws.
-                kotlin.jvm.internal.q_2.c.snipeMapPokemonFilters.filters[activity.filterIndex].apply {
+                // mapPokemonFilters, or this throws.
+                app.filters.q_2.c.snipeMapPokemonFilters.mapPokemonFilters[activity.filterIndex].apply {
                     title = activity.titleView.text.toString()
                     filterPokemonId = activity.pokemonCheck.isChecked
                     // toMutableSet makes new sets, so later changes to the activity's selections
@@ -94,20 +93,18 @@ class SpawnsFiltersClickListener constructor(
             }
             4 -> {
                 CallbackHelper.showSearchableListDialog(
-                    context = activity,
-                    title = "Select Items",
-                    items = activity.pokemonChoices.sortedWith(ChainedComparator(KeyComparator(6), 2))
-                        .toMutableList(),
-                    listViewModel = SpawnsFilterResultListener(activity, 1)
+                    activity,
+                    "Select Items",
+                    ArrayList(activity.pokemonChoices.sortedWith(ChainedComparator(KeyComparator(6), 2))),
+                    SpawnsFilterResultListener(activity, 1)
                 )
             }
             else -> {
                 CallbackHelper.showSearchableListDialog(
-                    context = activity,
-                    title = "Select Items",
-                    items = activity.costumeChoices.sortedWith(ChainedComparator(KeyComparator(4), 0))
-                        .toMutableList(),
-                    listViewModel = SpawnsFilterResultListener(activity, 2)
+                    activity,
+                    "Select Items",
+                    ArrayList(activity.costumeChoices.sortedWith(ChainedComparator(KeyComparator(4), 0))),
+                    SpawnsFilterResultListener(activity, 2)
                 )
             }
         }
