@@ -22,6 +22,24 @@ public final class TestEnv {
     public static void start() {
         StubServer.start();
         AndroidKeyStoreProvider.install();
+        answerOnMainThread();
+    }
+
+    /**
+     * Retrofit hands enqueued calls' results to the main thread on a device only: it tells one by
+     * the VM's name. Its platform is picked once per sandbox, so the name is lent to it before its
+     * first use (tests then idle the main looper for the callbacks). OkHttp keeps the JVM's.
+     */
+    private static void answerOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** A new guest, signed in as the guest button leaves it: credentials stored, user and token set. */
