@@ -11,9 +11,7 @@ import java.util.function.BooleanSupplier;
 import app.crypto.SecurePrefs;
 import app.network.ResponseChecks;
 import app.state.AppState;
-import okhttp3.internal.platform.Platform;
 import org.robolectric.shadows.ShadowLooper;
-import retrofit2.Retrofit;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 import stubs.keystore.AndroidKeyStoreProvider;
 import stubs.server.StubServer;
@@ -26,19 +24,21 @@ public final class TestEnv {
     public static void start() {
         StubServer.start();
         AndroidKeyStoreProvider.install();
-        retrofitAnswersOnTheMainThread();
+        answerOnMainThread();
     }
 
     /**
-     * Retrofit hands its answers to the main thread only on Android, which it tells by the VM's
-     * name once per class loader; OkHttp keeps the JVM's TLS, so its platform is picked first.
+     * Retrofit hands enqueued calls' results to the main thread on a device only: it tells one by
+     * the VM's name. Its platform is picked once per sandbox, so the name is lent to it before its
+     * first use (tests then idle the main looper for the callbacks). OkHttp keeps the JVM's.
      */
-    private static void retrofitAnswersOnTheMainThread() {
-        Platform.get();
+    private static void answerOnMainThread() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            new Retrofit.Builder();
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
         }

@@ -31,7 +31,7 @@ import retrofit2.converter.protobuf.ProtoConverterFactory;
  * the versions the splash screen passed in its extras as accepted.
  */
 public class LoginActivity extends LocalizedBaseActivity {
-    public static final int REQUEST_CODE = 0;
+    public static final int REQUEST_CODE = 3;
 
     public final int signInRequestCode = 2;
     public CheckBox tosAndPrivacyCheckbox;
