@@ -2,17 +2,23 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,9 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -62,6 +73,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = RunApp.DeviceActivityManager.class)
 public class RunApp {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -98,7 +110,8 @@ public class RunApp {
     }
 
     /**
-     * start | open ACTIVITY | tap ID | long ID | type ID TEXT | pick TEXT | back | wait MS | set NAME VALUE | png FILE
+     * start | open ACTIVITY | tap ID | long ID | type ID TEXT | pick TEXT | back | wait MS | allow | location LAT LNG |
+     * set NAME VALUE | png FILE
      */
     private void step(String line) throws Exception {
         System.out.println("\n> " + line);
@@ -121,10 +134,8 @@ public class RunApp {
                 View view = find(arg, true);
                 if (view != null && !view.isEnabled()) {
                     System.out.println("(" + arg + " is not enabled)");
-                } else if (view != null && words[0].equals("tap")) {
-                    view.performClick();
                 } else if (view != null) {
-                    view.performLongClick();
+                    touch(view, words[0].equals("tap") ? 50 : 600);
                 }
                 break;
             case "type":
@@ -145,6 +156,21 @@ public class RunApp {
             case "wait":
                 ShadowLooper.idleMainLooper(Long.parseLong(arg), TimeUnit.MILLISECONDS);
                 break;
+            case "allow":
+                // The user grants, in the system settings, what the app asks for: drawing over
+                // other apps, location and notifications; location is switched on.
+                ShadowSettings.setCanDrawOverlays(true);
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.POST_NOTIFICATIONS);
+                shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                break;
+            case "location":
+                Location here = new Location(LocationManager.GPS_PROVIDER);
+                here.setLatitude(Double.parseDouble(words[1]));
+                here.setLongitude(Double.parseDouble(words[2]));
+                here.setTime(System.currentTimeMillis());
+                shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+                break;
             case "set":
                 System.setProperty(words[1], words.length > 2 ? words[2] : "");
                 break;
@@ -153,11 +179,21 @@ public class RunApp {
                 break;
             default:
                 System.out.println("(unknown step; steps: start, open ACTIVITY, tap ID, long ID, type ID TEXT,"
-                        + " pick TEXT, back, wait MS, set NAME VALUE, png FILE)");
+                        + " pick TEXT, back, wait MS, allow, location LAT LNG, set NAME VALUE, png FILE)");
                 return;
         }
         settle();
         print();
+    }
+
+    /** A finger on the view's centre for ms milliseconds, as the touch screen reports it. */
+    private static void touch(View view, long ms) {
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs the main looper until the app is quiet: nothing due, nothing started, no call running. */
@@ -200,7 +236,7 @@ public class RunApp {
                 services.put(name, Robolectric.buildService(load(name, Service.class), intent).create().startCommand(0, 1));
             }
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; changed = true) {
+        for (Intent intent; (intent = DeviceActivityManager.nextStopped(app)) != null; changed = true) {
             ServiceController<? extends Service> stopped = services.remove(intent.getComponent().getClassName());
             if (stopped != null) {
                 stopped.destroy();
@@ -212,6 +248,8 @@ public class RunApp {
                 changed = true;
             }
         }
+        DeviceActivityManager.running.retainAll(services.keySet());
+        DeviceActivityManager.running.addAll(services.keySet());
         while (top() != null && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             close(done, true);
@@ -230,11 +268,53 @@ public class RunApp {
         return changed;
     }
 
+    /**
+     * ActivityManager as a device answers it: a service runs from the moment it is started until it
+     * is stopped, whether or not the run has created it yet.
+     */
+    @Implements(ActivityManager.class)
+    public static class DeviceActivityManager extends ShadowActivityManager {
+        private static final List<Intent> stopped = new ArrayList<>();
+        private static final Set<String> running = new HashSet<>();
+
+        static Intent nextStopped(Application app) {
+            for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+                stopped.add(intent);
+            }
+            return stopped.isEmpty() ? null : stopped.remove(0);
+        }
+
+        @Implementation
+        protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
+            Application app = RuntimeEnvironment.getApplication();
+            Set<ComponentName> names = new HashSet<>();
+            for (String name : running) {
+                names.add(new ComponentName(app, name));
+            }
+            for (Intent intent : shadowOf(app).getAllStartedServices()) {
+                names.add(intent.getComponent());
+            }
+            for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+                stopped.add(intent);
+            }
+            for (Intent intent : stopped) {
+                names.remove(intent.getComponent());
+            }
+            List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+            for (ComponentName name : names) {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = name;
+                infos.add(info);
+            }
+            return infos;
+        }
+    }
+
     /** Opens an activity of the app on top of caller (which stops, or goes if it finished). */
     private void open(Intent intent, Activity caller) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
-            System.out.println("(outside the app: " + intent + ")");
+            System.out.println("(outside the app: " + intent.toUri(0) + ")");
             return;
         }
         Class<? extends Activity> type = load(info.activityInfo.name, Activity.class);
