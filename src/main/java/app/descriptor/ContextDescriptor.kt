@@ -1,22 +1,23 @@
 package app.descriptor
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
- * Wraps another descriptor and forwards everything except name, which gets the class name
+ * Wraps another descriptor and forwards everything except serialName, which gets the class name
  * appended.
  */
 class ContextDescriptor(
-    original: ElementDescriptorImpl,
+    original: SerialDescriptor,
     val kClass: KClass<*>
-): ElementDescriptor {
-    val original: ElementDescriptor = original
+): SerialDescriptor {
+    val original: SerialDescriptor = original
 
     /**
      * For an original named "Item" and kClass Order, the name is "Item<Order>". It is "Item<null>"
      * when simpleName is null.
      */
-    override val name: String = "${original.name}<${kClass.simpleName}>"
+    override val serialName: String = "${original.serialName}<${kClass.simpleName}>"
 
     override fun getElementIndex(name: String) = original.getElementIndex(name)
 
@@ -43,7 +44,7 @@ class ContextDescriptor(
     }
 
     override fun hashCode(): Int {
-        return 31 * kClass.hashCode() + name.hashCode()
+        return 31 * kClass.hashCode() + serialName.hashCode()
     }
 
     override fun toString(): String {

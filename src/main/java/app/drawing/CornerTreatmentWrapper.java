@@ -1,5 +1,9 @@
 package app.drawing;
 
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+
 public final class CornerTreatmentWrapper {
     public final float offset;
 
@@ -8,11 +12,11 @@ public final class CornerTreatmentWrapper {
     }
 
     public final CornerSize apply(CornerSize cornerSize) {
-        // PurchaseCallback sizes are returned as they are. Every other size is wrapped with this
+        // RelativeCornerSize sizes are returned as they are. Every other size is wrapped with this
         // offset.
-        if (!(cornerSize instanceof PurchaseCallback)) {
+        if (!(cornerSize instanceof RelativeCornerSize)) {
             float offset = this.offset;
-            return new OffsetCornerSize(offset, cornerSize);
+            return new AdjustedCornerSize(offset, cornerSize);
         }
 
         return cornerSize;
