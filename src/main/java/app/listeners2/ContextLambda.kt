@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ContextLambda(@JvmField val index: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
+    /* Library roles (kotlinx-serialization and coroutines internals under R8 names) that cannot compile here:
     fun buildSerializer(clazz: g8.c_2<*>, types: List<*>): r8.b_2<*>? {
         return when (index) {
             9 -> {
@@ -53,12 +54,14 @@ class ContextLambda(@JvmField val index: Int) : Lambda<Any?>(2), (Any?, Any?) ->
             else -> acc.H(element)
         }
     }
+    */
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (index) {
             // purchase error callbacks that ignore the error
             0 -> Unit
             1 -> Unit
+            /* library roles, see above
             2 -> {
                 val sb = p1 as String
                 val element = p2 as u7.g_2
@@ -85,6 +88,8 @@ class ContextLambda(@JvmField val index: Int) : Lambda<Any?>(2), (Any?, Any?) ->
             8 -> p1 as o8.a0_2
             9 -> buildSerializer(p1 as g8.c_2<*>, p2 as List<*>)
             else -> buildSerializer(p1 as g8.c_2<*>, p2 as List<*>)
+            */
+            else -> null
         }
     }
 

@@ -111,6 +111,6 @@ public final class PurchaseCallback implements ReceiveCustomerInfoCallback {
         PurchaseParams build = builder.build();
         // The purchase runs on the shared Purchases instance. Its outcome goes to the two
         // listeners passed here.
-        ListenerConversionsCommonKt.purchaseWith(Purchases.Companion.getSharedInstance(), build, PurchaseCallbacks.onPurchaseError, new PurchaseCompletionHandler(this.apiService, profileActivity2, 1));
+        ListenerConversionsCommonKt.purchaseWith(Purchases.Companion.getSharedInstance(), build, (kotlin.jvm.functions.Function2) ContextLambda.PURCHASE_ERROR_ONE, new PurchaseCompletionHandler(this.apiService, profileActivity2, 1));
     }
 }

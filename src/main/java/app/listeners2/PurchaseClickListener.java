@@ -11,7 +11,7 @@ import com.revenuecat.purchases.Purchases;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts a RevenueCat purchase of this package. Errors go to PurchaseCallbacks.onPurchaseError and
+ * Starts a RevenueCat purchase of this package. Errors go to ContextLambda.PURCHASE_ERROR_TWO and
  * success goes to PurchaseSuccessHandler variant 0.
  */
 public final class PurchaseClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(packageItem, "$packageItem");
         // Uses the shared Purchases instance, so Purchases must already be configured.
         ListenerConversionsCommonKt.purchaseWith(Purchases.Companion.getSharedInstance(),
-                new PurchaseParams.Builder(addCreditsActivity, packageItem).build(), PurchaseCallbacks.onPurchaseError,
+                new PurchaseParams.Builder(addCreditsActivity, packageItem).build(), (kotlin.jvm.functions.Function2) ContextLambda.PURCHASE_ERROR_TWO,
                 new PurchaseCompletionHandler(this.apiService, addCreditsActivity, 0));
     }
 }

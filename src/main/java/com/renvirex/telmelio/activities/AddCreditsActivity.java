@@ -19,7 +19,6 @@ import app.listeners2.LocalizedBaseActivity;
 import app.listeners2.UserFetchCallback;
 import app.network.ResponseChecks;
 import app.state.AppState;
-import kotlin.Unit;
 import okhttp3.OkHttpClient;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 
@@ -50,7 +49,7 @@ public class AddCreditsActivity extends LocalizedBaseActivity implements OnUserE
 
         // Only Google users have purchases set up at login
         AppState.user.configureRevenueCat(this);
-        ListenerConversionsCommonKt.getOfferingsWith(Purchases.getSharedInstance(), error -> Unit.INSTANCE,
+        ListenerConversionsCommonKt.getOfferingsWith(Purchases.getSharedInstance(), (kotlin.jvm.functions.Function1) app.listeners2.JsonConfigLambda.ERROR_LOGGER_TWO,
                 new CreditPackLoader(this, apiService));
 
         RewardedAd.load(this, getString(R.string.ad_rewarded_add_credits_id), new AdRequest.Builder().build(),

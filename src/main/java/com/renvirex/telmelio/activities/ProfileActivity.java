@@ -14,7 +14,6 @@ import app.listeners2.LocalizedBaseActivity;
 import app.listeners2.RevenueCatOfferingsHandler;
 import app.network.ResponseChecks;
 import app.state.AppState;
-import kotlin.Unit;
 import okhttp3.OkHttpClient;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 
@@ -43,7 +42,7 @@ public class ProfileActivity extends LocalizedBaseActivity {
 
         // Only Google users have purchases set up at login
         AppState.user.configureRevenueCat(this);
-        ListenerConversionsCommonKt.getOfferingsWith(Purchases.getSharedInstance(), error -> Unit.INSTANCE,
+        ListenerConversionsCommonKt.getOfferingsWith(Purchases.getSharedInstance(), (kotlin.jvm.functions.Function1) app.listeners2.JsonConfigLambda.ERROR_LOGGER_ONE,
                 new RevenueCatOfferingsHandler(this, apiService));
     }
 }
