@@ -1,6 +1,6 @@
 package app.prefs
 
-import com.google.android.gms.common.internal.t_2
+import com.google.android.gms.common.internal.Objects
 import java.util.Arrays
 
 class MetricThreshold(val name: String, val minBound: Double, val maxBound: Double,
@@ -25,12 +25,12 @@ class MetricThreshold(val name: String, val minBound: Double, val maxBound: Doub
 	}
 
 	override fun toString(): String {
-		val helper = t_2(this as Any)
-		helper.b(name, "name")
-		helper.b(minBound, "minBound")
-		helper.b(maxBound, "maxBound")
-		helper.b(percent, "percent")
-		helper.b(count, "count")
+		val helper = Objects.toStringHelper(this as Any)
+		helper.add("name", name)
+		helper.add("minBound", minBound)
+		helper.add("maxBound", maxBound)
+		helper.add("percent", percent)
+		helper.add("count", count)
 		return helper.toString()
 	}
 }
