@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,12 +15,10 @@ import android.view.ViewGroup;
 import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import com.renvirex.telmelio.R;
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity;
-import com.renvirex.telmelio.api.ApiService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -35,7 +29,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import app.filters.Configs;
@@ -46,10 +39,8 @@ import app.filters.StationBattleFilter;
 import app.filters.q_2;
 import app.models.RaidTier;
 import app.models.SessionState;
-import app.network.ResponseChecks;
 import app.state.AppState;
-import okhttp3.OkHttpClient;
-import retrofit2.converter.protobuf.ProtoConverterFactory;
+import testing.Overlay;
 import testing.TestEnv;
 
 /**
@@ -60,95 +51,23 @@ import testing.TestEnv;
 @RunWith(RobolectricTestRunner.class)
 public class TelmeLioServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiService api;
     private ServiceController<TelmeLioService> controller;
     private TelmeLioService service;
 
     @Before
-    public void signInAndStart() throws Exception {
+    public void signIn() throws Exception {
         TestEnv.signInGuest(app);
-        api = ResponseChecks.createService(AppState.accessToken, new OkHttpClient.Builder(), "client",
-                ResponseChecks.retrofitBuilder("https://api.service.example/")
-                        .addConverterFactory(ProtoConverterFactory.create()), "retrofit", ApiService.class);
         q_2.c = new Configs(null, 15);
-        SessionState.listeners.clear();
-        SessionState.isActive = false;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setLocationEnabled(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5219);
-        here.setLongitude(13.4132);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    /** Start on the main screen: StartService, then the service with the profile's cooldown. */
     private void startService() throws Exception {
-        TelmeLioProtobuf.Cooldown cooldown = api.startService(TelmeLioProtobuf.TelmeLioStartServiceAPIRequest.newBuilder()
-                .setVersion(69).setProfileId(AppState.user.selectedProfile).build()).execute().body().getProfile().getCooldown();
-        Intent intent = new Intent(app, TelmeLioService.class).setAction(app.getString(R.string.service_telmelio_start))
-                .putExtra(app.getString(R.string.extra_cooldown_lat_tag), cooldown.getCooldownLatitude())
-                .putExtra(app.getString(R.string.extra_cooldown_lng_tag), cooldown.getCooldownLongitude())
-                .putExtra(app.getString(R.string.extra_cooldown_ms_tag), System.currentTimeMillis() - cooldown.getCooldownElapsedMs());
-        controller = Robolectric.buildService(TelmeLioService.class, intent).create().startCommand(0, 1);
+        controller = Overlay.start();
         service = controller.get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private void touch(int action, long downTime, long eventTime) {
-        service.chatHeadBubble.dispatchTouchEvent(MotionEvent.obtain(downTime, eventTime, action, 10f, 10f, 0));
-    }
-
-    /** A tap on the chat head, then the answer. */
-    private void tap() throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, now, now);
-        touch(MotionEvent.ACTION_UP, now, now + 50);
-        awaitAnswer();
     }
 
     private void click(View view) throws InterruptedException {
         assertTrue(view.performClick());
-        awaitAnswer();
-    }
-
-    /** The buttons are off while a request is under way; its callback turns them on. */
-    private void awaitAnswer() throws InterruptedException {
-        waitUntil(() -> service.chatHeadBubble.isEnabled());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void assertTeleport(int mode, String coords) {
-        if (mode == 2) {
-            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals(coords, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            return;
-        }
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        if (mode == 0) {
-            assertEquals("https://deeplink.example/coords?ll=" + coords, intent.getDataString());
-        } else {
-            assertEquals("geo:" + coords, intent.getDataString());
-            assertEquals("com.theappninjas.fakegpsjoystick", intent.getPackage());
-        }
-    }
-
-    private void tapAndExpect(int target, int raidTab, int mode, String coords) throws InterruptedException {
-        q_2.c.globalConfigs.telmelioTarget = target;
-        q_2.c.globalConfigs.telmelioInteractionMode = mode;
-        service.raidFeedTab = raidTab;
-        tap();
-        assertTeleport(mode, coords);
+        Overlay.awaitAnswer(service);
     }
 
     @Test
@@ -162,19 +81,19 @@ public class TelmeLioServiceTest {
         startService();
 
         // Each tap starts from where the last one went, and leaves that point out of the next request.
-        tapAndExpect(5, 0, 1, "52.5267,13.4065");
-        tapAndExpect(1, 0, 0, "52.5209,13.4094");
+        Overlay.tapAndExpect(service, 5, 0, 1, "52.5267,13.4065");
+        Overlay.tapAndExpect(service, 1, 0, 0, "52.5209,13.4094");
         MapPokemonFilter females = new MapPokemonFilter("females");
         females.filterGender = true;
         females.gender = 2;
         q_2.c.snipeMapPokemonFilters.mapPokemonFilters.add(females);
-        tapAndExpect(1, 0, 2, "52.5305,13.3847");
-        tapAndExpect(2, 0, 0, "52.5186,13.4081");
-        tapAndExpect(3, 0, 1, "52.5106,13.4012");
-        tapAndExpect(4, 0, 2, "52.5164,13.3812");
-        tapAndExpect(4, 1, 0, "48.1362,11.5769");
-        tapAndExpect(4, 2, 1, "52.5164,13.3812");
-        tapAndExpect(6, 0, 2, "52.5145,13.4002");
+        Overlay.tapAndExpect(service, 1, 0, 2, "52.5305,13.3847");
+        Overlay.tapAndExpect(service, 2, 0, 0, "52.5186,13.4081");
+        Overlay.tapAndExpect(service, 3, 0, 1, "52.5106,13.4012");
+        Overlay.tapAndExpect(service, 4, 0, 2, "52.5164,13.3812");
+        Overlay.tapAndExpect(service, 4, 1, 0, "48.1362,11.5769");
+        Overlay.tapAndExpect(service, 4, 2, 1, "52.5164,13.3812");
+        Overlay.tapAndExpect(service, 6, 0, 2, "52.5145,13.4002");
     }
 
     /** Opens the target's feed and checks its rows; the first row's snipe button teleports. */
@@ -193,7 +112,7 @@ public class TelmeLioServiceTest {
                 click(row.findViewById(id));
             }
         }
-        assertTeleport(2, coords);
+        Overlay.assertTeleport(2, coords);
     }
 
     @Test
@@ -203,9 +122,9 @@ public class TelmeLioServiceTest {
         assertEquals(View.GONE, service.feedFrameLayout.getVisibility());
         // A long press shows the buttons; its release is no tap.
         long now = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, now, now);
+        Overlay.touch(service, MotionEvent.ACTION_DOWN, now, now);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        touch(MotionEvent.ACTION_UP, now, now + 600);
+        Overlay.touch(service, MotionEvent.ACTION_UP, now, now + 600);
         assertEquals(View.VISIBLE, service.feedFrameLayout.getVisibility());
         assertTrue(service.chatHeadBubble.isEnabled());
 
@@ -253,12 +172,12 @@ public class TelmeLioServiceTest {
         assertEquals(52.5219, SessionState.latitude, 1e-9);
 
         // The teleport 23 m away takes a minute of cooldown; the server records where it began.
-        tap();
-        assertTeleport(2, "52.5221,13.4131");
+        Overlay.tap(service);
+        Overlay.assertTeleport(2, "52.5221,13.4131");
         assertTrue(service.cooldownBar.getProgress() > 500);
         click(service.cooldownFrameLayout);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Remaining cooldown: "));
-        TelmeLioProtobuf.Cooldown marked = api.startService(TelmeLioProtobuf.TelmeLioStartServiceAPIRequest.newBuilder()
+        TelmeLioProtobuf.Cooldown marked = Overlay.api().startService(TelmeLioProtobuf.TelmeLioStartServiceAPIRequest.newBuilder()
                 .setVersion(69).setProfileId(AppState.user.selectedProfile).build()).execute().body().getProfile().getCooldown();
         assertEquals(52.5219, marked.getCooldownLatitude(), 1e-9);
         assertTrue(marked.getCooldownElapsedMs() < 60_000);
@@ -283,7 +202,7 @@ public class TelmeLioServiceTest {
         System.setProperty("stubs.server.freeServiceMs", "0");
         try {
             q_2.c.snipeMapPokemonFilters.mapPokemonFilters.clear();
-            tap();
+            Overlay.tap(service);
         } finally {
             System.clearProperty("stubs.server.freeServiceMs");
         }
