@@ -6,12 +6,10 @@ import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import com.renvirex.telmelio.api.ApiService;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.crypto.SecurePrefs;
 import app.network.ResponseChecks;
 import app.state.AppState;
-import org.robolectric.shadows.ShadowLooper;
 import retrofit2.converter.protobuf.ProtoConverterFactory;
 import stubs.keystore.AndroidKeyStoreProvider;
 import stubs.server.StubServer;
@@ -42,17 +40,6 @@ public final class TestEnv {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
-    }
-
-    /** Runs the main looper until done holds (the app's calls answer on other threads), at most 10 s. */
-    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A new guest, signed in as the guest button leaves it: credentials stored, user and token set. */

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.cache.GamemasterStore;
 import app.filters.Configs;
@@ -27,6 +26,7 @@ import app.models.Gamemaster;
 import app.models.GmPokemonForm;
 import app.models.RaidTier;
 import app.state.AppState;
+import testing.Await;
 import testing.TestEnv;
 
 /** What the filter screen tests share: a signed-in guest with fresh configs, and waiting for the backend's answers. */
@@ -57,7 +57,7 @@ final class FilterScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         ((SearchView) dialog.findViewById(R.id.searchView)).setQuery(query, false);
-        until(() -> list.getAdapter().getItemCount() == expected);
+        Await.until(() -> list.getAdapter().getItemCount() == expected);
         // The search's answer is posted to the main looper after the count changes; let it land.
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
@@ -71,18 +71,6 @@ final class FilterScreens {
     /** Taps row index of the picker's list. */
     static void tapRow(RecyclerView list, int index) {
         list.findViewHolderForAdapterPosition(index).itemView.performClick();
-    }
-
-    /** Runs the main looper (where the backend's answers land) until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
     }
 
     static void clickDialog(int which) {

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.crypto.SecurePrefs;
 import app.state.AppState;
+import testing.Await;
 import testing.TestEnv;
 
 /** Job 2: the login screen's guest login, kept for the next start. */
@@ -54,7 +55,7 @@ public class LoginActivityTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.buttonGuest).performClick();
 
-        assertTrue(TestEnv.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Await.until(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         SharedPreferences secure = new SecurePrefs(context).prefs;
@@ -69,7 +70,7 @@ public class LoginActivityTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(TestEnv.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Await.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,7 +81,7 @@ public class LoginActivityTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.buttonGuest).performClick();
 
-        assertTrue(TestEnv.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Unexpected Error (702)", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());

@@ -30,6 +30,7 @@ import app.crypto.SecurePrefs;
 import app.listeners2.LocalizedBaseActivity;
 import app.models.Gamemaster;
 import app.state.AppState;
+import testing.Await;
 import testing.TestEnv;
 
 /** Job 1: the splash screen waits 2 s, asks Startup and routes by its reply. */
@@ -54,7 +55,7 @@ public class SplashStartupTest {
     private Intent start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(TestEnv.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Await.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
 

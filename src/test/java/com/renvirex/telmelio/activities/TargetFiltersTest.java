@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.filters.q_2;
 import app.models.RaidTier;
+import testing.Await;
 import testing.Overlay;
 
 /**
@@ -46,7 +47,7 @@ public class TargetFiltersTest {
         FilterScreens.signIn(RaidTier.BASIC);
         ActivityController<QuestsFiltersActivity> controller = Robolectric.buildActivity(QuestsFiltersActivity.class).setup();
         QuestsFiltersActivity activity = controller.get();
-        FilterScreens.until(() -> activity.questRewardsLayout.getChildCount() == 4);
+        Await.until(() -> activity.questRewardsLayout.getChildCount() == 4);
         assertEquals(4, activity.questTemplatesLayout.getChildCount());
 
         rowOf(activity.questTemplatesLayout, "challenge_catch_easy").performClick();
@@ -54,7 +55,7 @@ public class TargetFiltersTest {
         controller.pause().stop().destroy();
 
         QuestsFiltersActivity reopened = Robolectric.setupActivity(QuestsFiltersActivity.class);
-        FilterScreens.until(() -> reopened.questRewardsLayout.getChildCount() == 4);
+        Await.until(() -> reopened.questRewardsLayout.getChildCount() == 4);
         assertTrue(rowOf(reopened.questRewardsLayout, "7_25_598_0_1").isChecked());
         assertEquals(false, rowOf(reopened.questRewardsLayout, "3_0_0_0_500").isChecked());
 
@@ -68,7 +69,7 @@ public class TargetFiltersTest {
         ActivityController<IncidentInvasionsFiltersActivity> controller =
                 Robolectric.buildActivity(IncidentInvasionsFiltersActivity.class).setup();
         IncidentInvasionsFiltersActivity activity = controller.get();
-        FilterScreens.until(() -> activity.charactersListLayout.getChildCount() == 3);
+        Await.until(() -> activity.charactersListLayout.getChildCount() == 3);
 
         rowOf(activity.charactersListLayout, "character_41").performClick();
         rowOf(activity.rewardsSlot1ListLayout, "147_0_0").performClick();
@@ -76,7 +77,7 @@ public class TargetFiltersTest {
         controller.pause().stop().destroy();
 
         IncidentInvasionsFiltersActivity reopened = Robolectric.setupActivity(IncidentInvasionsFiltersActivity.class);
-        FilterScreens.until(() -> reopened.charactersListLayout.getChildCount() == 3);
+        Await.until(() -> reopened.charactersListLayout.getChildCount() == 3);
         assertTrue(rowOf(reopened.charactersListLayout, "character_41").isChecked());
         assertTrue(rowOf(reopened.rewardsSlot2ListLayout, "443_0_0").isChecked());
 
@@ -89,7 +90,7 @@ public class TargetFiltersTest {
         FilterScreens.signIn(RaidTier.BASIC);
         ActivityController<RaidsFiltersActivity> controller = Robolectric.buildActivity(RaidsFiltersActivity.class).setup();
         RaidsFiltersActivity activity = controller.get();
-        FilterScreens.until(() -> activity.raidBossListLayout.getChildCount() == 4);
+        Await.until(() -> activity.raidBossListLayout.getChildCount() == 4);
 
         rowOf(activity.raidBossListLayout, "raid_boss_68_0_0").performClick();
         activity.hotnessSlider.setProgress(2);
@@ -103,7 +104,7 @@ public class TargetFiltersTest {
         assertTrue(FilterScreens.savedConfigs().contains("\"minHotness\":2"));
 
         RaidsFiltersActivity reopened = Robolectric.setupActivity(RaidsFiltersActivity.class);
-        FilterScreens.until(() -> reopened.raidBossListLayout.getChildCount() == 4);
+        Await.until(() -> reopened.raidBossListLayout.getChildCount() == 4);
         assertTrue(rowOf(reopened.raidBossListLayout, "raid_boss_68_0_0").isChecked());
         assertEquals(2, reopened.hotnessSlider.getProgress());
 
@@ -118,7 +119,7 @@ public class TargetFiltersTest {
         ActivityController<StationBattlesFiltersActivity> controller =
                 Robolectric.buildActivity(StationBattlesFiltersActivity.class).setup();
         StationBattlesFiltersActivity activity = controller.get();
-        FilterScreens.until(() -> activity.bosses.size() == 3);
+        Await.until(() -> activity.bosses.size() == 3);
 
         activity.findViewById(R.id.stationBattleFiltersSelectButton).performClick();
         FilterScreens.tapRow(FilterScreens.search("6_0_0", 1), 0);
@@ -127,7 +128,7 @@ public class TargetFiltersTest {
         controller.pause().stop().destroy();
 
         StationBattlesFiltersActivity reopened = Robolectric.setupActivity(StationBattlesFiltersActivity.class);
-        FilterScreens.until(() -> reopened.bosses.size() == 3);
+        Await.until(() -> reopened.bosses.size() == 3);
         assertEquals("Selected: 1", reopened.stationBattleFiltersSelectedTitle.getText().toString());
 
         // The nearest max battle, 52.5289,13.4156, is boss 94's.
