@@ -215,8 +215,8 @@ class MainActivity : LocalizedBaseActivity()  {
     }
 
     fun updateInteractionModeViews() {
-        // Mode 0 shows only the deep link controls. Modes 1 and 2 hide both the deep link and the
-        // intent controls.
+        // Mode 0 shows only the deep link controls, mode 1 only the intent controls, and mode 2
+        // hides both.
         if (q_2.c.globalConfigs.telmelioInteractionMode == 0){
             deepLinkTitleTextView.visibility = View.VISIBLE
             deepLinkTextView.visibility = View.VISIBLE
@@ -232,8 +232,8 @@ class MainActivity : LocalizedBaseActivity()  {
             deepLinkEditButton.visibility = View.GONE
             deepLinkResetButton.visibility = View.GONE
 
-            intentTextView.visibility = View.GONE
-            intentAppSpinner.visibility = View.GONE
+            intentTextView.visibility = View.VISIBLE
+            intentAppSpinner.visibility = View.VISIBLE
         }
         else if (q_2.c.globalConfigs.telmelioInteractionMode == 2){
             deepLinkTitleTextView.visibility = View.GONE

@@ -47,6 +47,7 @@ import app.filters.q_2;
 import app.models.RaidTier;
 import app.state.AppState;
 import testing.Await;
+import testing.Overlay;
 import testing.TestEnv;
 
 /** The main screen: settings, dialogs, Start and Stop, the drawer, the ads of the free tier. */
@@ -147,15 +148,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anIntentAppMissingFromTheListFallsBackToTheFirst() {
+    public void intentModeShowsTheAppListWhosePickGetsTheTeleportAndAMissingAppFallsBackToTheFirst() throws Exception {
         q_2.c.globalConfigs.telmelioInteractionMode = 1;
         q_2.c.globalConfigs.telmelioInteractionModeIntentApp = "com.example.removed";
         q_2.T(app, RaidTier.BASIC);
         ActivityController<MainActivity> controller = open();
+        MainActivity activity = controller.get();
 
-        assertEquals(0, controller.get().intentAppSpinner.getSelectedItemPosition());
+        assertEquals(View.VISIBLE, activity.intentAppSpinner.getVisibility());
+        assertEquals(View.GONE, activity.deepLinkTextView.getVisibility());
+        assertEquals(0, activity.intentAppSpinner.getSelectedItemPosition());
         controller.pause();
         assertEquals("com.theappninjas.fakegpsjoystick", q_2.c.globalConfigs.telmelioInteractionModeIntentApp);
+
+        controller.resume();
+        activity.intentAppSpinner.setSelection(1);
+        controller.pause();
+        Overlay.tap(Overlay.start().get());
+        Intent teleport = shadowOf(app).getNextStartedActivity();
+        assertEquals("geo", teleport.getData().getScheme());
+        assertEquals("com.lexa.fakegps", teleport.getPackage());
     }
 
     private void allowStart() {
