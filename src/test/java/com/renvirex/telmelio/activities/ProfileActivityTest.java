@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.models.RaidTier;
 import app.state.AppState;
+import stubs.server.StubServer;
 import testing.Await;
 import testing.TestEnv;
 
@@ -34,7 +35,7 @@ public class ProfileActivityTest {
     @After
     public void unpaid() {
         Purchases.clearPaidForTest();
-        System.clearProperty("stubs.server.tier." + profileId);
+        StubServer.resetTiersForTest();
     }
 
     private static ProfileActivity openWithOfferings() {
@@ -64,8 +65,8 @@ public class ProfileActivityTest {
     @Test
     public void aPaidPurchaseShowsTheNewTier() throws Exception {
         Purchases.markPaidForTest("telmelio_tier2_silver");
-        // the backend learns of the purchase from the store; its stand-in reads the tier from this setting
-        System.setProperty("stubs.server.tier." + profileId, "SILVER");
+        // the backend learns of the purchase from the store; its stand-in takes the tier from the test
+        StubServer.setTierForTest(profileId, "SILVER");
         ProfileActivity activity = openWithOfferings();
 
         activity.revenuecatOfferingsLinearLayout.getChildAt(1).performClick();

@@ -56,7 +56,7 @@ final class Accounts {
         }
 
         User.Tier tier() {
-            return User.Tier.valueOf(Settings.tier(profileId));
+            return TIERS_FOR_TEST.getOrDefault(profileId, User.Tier.BASIC);
         }
 
         synchronized Profile profile() {
@@ -83,6 +83,8 @@ final class Accounts {
         }
     }
 
+    /** Tiers set by a test's own call (StubServer.setTierForTest), by profile id. */
+    static final Map<String, User.Tier> TIERS_FOR_TEST = new ConcurrentHashMap<>();
     private static final Map<String, Account> GUESTS_BY_PROFILE = new ConcurrentHashMap<>();
     private static final Map<String, Account> BY_REFRESH_TOKEN = new ConcurrentHashMap<>();
     private static final Map<String, Account> BY_ACCESS_TOKEN = new ConcurrentHashMap<>();

@@ -8,6 +8,7 @@ package stubs.server;
  */
 final class Settings {
     static final String PREFIX = "stubs.server.";
+    private static final long FREE_SERVICE_MS = 30 * 60 * 1000L;
 
     private Settings() {
     }
@@ -32,16 +33,11 @@ final class Settings {
         return Integer.getInteger(PREFIX + "privacyPolicy", 1);
     }
 
-    /** stubs.server.freeServiceMs: how long a service start lasts for a user below Bronze. */
-    static long freeServiceMs() {
-        return Long.getLong(PREFIX + "freeServiceMs", 30 * 60 * 1000L);
-    }
-
     /**
-     * stubs.server.tier.PROFILE_ID: the tier of the user owning that profile (a User.Tier name).
-     * Users are BASIC otherwise: nothing here takes payments, only a test's own call sets a tier.
+     * stubs.server.freeServiceMs: how long a service start lasts for a user below Bronze; it may
+     * shorten the default 30 minutes, never lengthen them.
      */
-    static String tier(String profileId) {
-        return System.getProperty(PREFIX + "tier." + profileId, "BASIC");
+    static long freeServiceMs() {
+        return Math.min(Long.getLong(PREFIX + "freeServiceMs", FREE_SERVICE_MS), FREE_SERVICE_MS);
     }
 }

@@ -97,16 +97,7 @@ public final class StubServer {
      * every copy sees).
      */
     public static synchronized void start() {
-        ClassLoader jvm = ClassLoader.getSystemClassLoader();
-        if (StubServer.class.getClassLoader() != jvm) {
-            try {
-                Class.forName(StubServer.class.getName(), true, jvm).getMethod("start").invoke(null);
-                return;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot start the backend stand-in", e);
-            }
-        }
-        if (server != null) return;
+        if (handedOn("start") || server != null) return;
         try {
             KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
             try (InputStream in = StubServer.class.getResourceAsStream("server.p12")) {
@@ -130,6 +121,33 @@ public final class StubServer {
             server = https;
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("cannot start the backend stand-in on 127.0.0.1:443", e);
+        }
+    }
+
+    /**
+     * A test's own call, as a purchase the store reports would do: the user owning profileId gets
+     * tier (a User.Tier name). No setting, run step or option sets a tier; users are BASIC otherwise.
+     */
+    public static void setTierForTest(String profileId, String tier) {
+        if (!handedOn("setTierForTest", profileId, tier)) Accounts.TIERS_FOR_TEST.put(profileId, User.Tier.valueOf(tier));
+    }
+
+    /** Every user is BASIC again. */
+    public static void resetTiersForTest() {
+        if (!handedOn("resetTiersForTest")) Accounts.TIERS_FOR_TEST.clear();
+    }
+
+    /** Hands the call to the copy of this class the JVM's own class loader holds; false in that copy. */
+    private static boolean handedOn(String method, String... args) {
+        ClassLoader jvm = ClassLoader.getSystemClassLoader();
+        if (StubServer.class.getClassLoader() == jvm) return false;
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        try {
+            Class.forName(StubServer.class.getName(), true, jvm).getMethod(method, types).invoke(null, (Object[]) args);
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot reach the backend stand-in", e);
         }
     }
 
