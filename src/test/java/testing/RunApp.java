@@ -12,6 +12,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -80,6 +82,8 @@ public class RunApp {
     private final Set<View> decors = new HashSet<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int toasts;
+    private Intent outside;
+    private Activity outsideCaller;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(RunApp.class);
@@ -111,7 +115,7 @@ public class RunApp {
 
     /**
      * start | open ACTIVITY | tap ID | long ID | type ID TEXT | pick TEXT | back | wait MS | allow | location LAT LNG |
-     * set NAME VALUE | png FILE
+     * set NAME VALUE | png FILE | answer FILE
      */
     private void step(String line) throws Exception {
         System.out.println("\n> " + line);
@@ -177,9 +181,18 @@ public class RunApp {
             case "png":
                 png(arg);
                 break;
+            case "answer":
+                // The outside app (a document picker) answers the request it got last with this file.
+                try {
+                    shadowOf(outsideCaller).receiveResult(outside, Activity.RESULT_OK,
+                            new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                } catch (RuntimeException notWaiting) {
+                    System.out.println("(no outside request waits for a result)");
+                }
+                break;
             default:
                 System.out.println("(unknown step; steps: start, open ACTIVITY, tap ID, long ID, type ID TEXT,"
-                        + " pick TEXT, back, wait MS, allow, location LAT LNG, set NAME VALUE, png FILE)");
+                        + " pick TEXT, back, wait MS, allow, location LAT LNG, set NAME VALUE, png FILE, answer FILE)");
                 return;
         }
         settle();
@@ -198,6 +211,7 @@ public class RunApp {
 
     /** Runs the main looper until the app is quiet: nothing due, nothing started, no call running. */
     private void settle() throws Exception {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         long start = System.currentTimeMillis();
         long quiet = start;
         while (System.currentTimeMillis() - quiet < 400 && System.currentTimeMillis() - start < 20000) {
@@ -205,6 +219,10 @@ public class RunApp {
             boolean busy = !looper.isIdle() || Thread.getAllStackTraces().keySet().stream()
                     .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
             looper.idle();
+            // Drawing the windows runs what slides as the screen draws (a drawer), as on a device.
+            for (View root : windows()) {
+                root.draw(frame);
+            }
             if (busy | follow()) {
                 quiet = System.currentTimeMillis();
             } else {
@@ -315,6 +333,8 @@ public class RunApp {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
             System.out.println("(outside the app: " + intent.toUri(0) + ")");
+            outside = intent;
+            outsideCaller = caller;
             return;
         }
         Class<? extends Activity> type = load(info.activityInfo.name, Activity.class);
@@ -462,7 +482,8 @@ public class RunApp {
             return null;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
-        if (byId ? key.equals(idName(view)) : text != null && key.contentEquals(text)) {
+        String id = idName(view) == null && view instanceof EditText ? "-" : idName(view);
+        if (byId ? key.equals(id) : text != null && key.contentEquals(text)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -474,7 +495,7 @@ public class RunApp {
         return null;
     }
 
-    /** A list item goes to its list; anything else to its first clickable ancestor. */
+    /** A list item goes to its list; anything else to its first clickable ancestor or its row's check box. */
     private static void pick(View view) {
         for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
             if (item.getParent() instanceof AdapterView) {
@@ -488,6 +509,13 @@ public class RunApp {
             if (target.isClickable()) {
                 target.performClick();
                 return;
+            }
+            // a row that is not clickable: its check box
+            for (int i = 0; target instanceof ViewGroup && i < ((ViewGroup) target).getChildCount(); i++) {
+                if (((ViewGroup) target).getChildAt(i) instanceof CompoundButton) {
+                    ((ViewGroup) target).getChildAt(i).performClick();
+                    return;
+                }
             }
         }
     }
