@@ -8,7 +8,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -33,10 +32,5 @@ public class FusedLocationProviderClient {
         } catch (SecurityException e) {
             return Tasks.forException(e);
         }
-    }
-
-    /** The stand-in has no fresher fix to wait for than the last known one. */
-    public Task<Location> getCurrentLocation(int priority, CancellationToken cancellationToken) {
-        return getLastLocation();
     }
 }

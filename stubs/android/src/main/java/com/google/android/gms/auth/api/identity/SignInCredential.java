@@ -3,16 +3,10 @@
 package com.google.android.gms.auth.api.identity;
 
 public final class SignInCredential {
-    private final String id;
     private final String googleIdToken;
 
-    public SignInCredential(String id, String googleIdToken) {
-        this.id = id;
+    private SignInCredential(String googleIdToken) {
         this.googleIdToken = googleIdToken;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getGoogleIdToken() {
