@@ -3,6 +3,7 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.graphics.Bitmap;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -96,6 +99,15 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         TestEnv.start();
+        // The device has a browser: an app outside this one views http and https links.
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.BrowserActivity");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("http");
+        links.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, links);
         String open = System.getProperty("open", "");
         if (open.isEmpty()) {
             step("start");
@@ -115,7 +127,7 @@ public class RunApp {
 
     /**
      * start | open ACTIVITY | tap ID | long ID | type ID TEXT | pick TEXT | back | wait MS | allow | location LAT LNG |
-     * set NAME VALUE | png FILE | answer FILE
+     * set NAME VALUE | png FILE | answer FILE|ACCOUNT | cancel
      */
     private void step(String line) throws Exception {
         System.out.println("\n> " + line);
@@ -182,21 +194,42 @@ public class RunApp {
                 png(arg);
                 break;
             case "answer":
-                // The outside app (a document picker) answers the request it got last with this file.
-                try {
-                    shadowOf(outsideCaller).receiveResult(outside, Activity.RESULT_OK,
-                            new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
-                } catch (RuntimeException notWaiting) {
-                    System.out.println("(no outside request waits for a result)");
-                }
+                // The outside app the last request went to answers it: the account chooser with
+                // this account, a document picker with this file.
+                answer(Activity.RESULT_OK, outside != null && outside.getComponent() != null
+                        && outside.getComponent().getClassName().equals("android.accounts.ChooseTypeAndAccountActivity")
+                        ? new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, arg).putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google")
+                        : new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                break;
+            case "cancel":
+                answer(Activity.RESULT_CANCELED, null);
                 break;
             default:
                 System.out.println("(unknown step; steps: start, open ACTIVITY, tap ID, long ID, type ID TEXT,"
-                        + " pick TEXT, back, wait MS, allow, location LAT LNG, set NAME VALUE, png FILE, answer FILE)");
+                        + " pick TEXT, back, wait MS, allow, location LAT LNG, set NAME VALUE, png FILE, answer FILE|ACCOUNT,"
+                        + " cancel)");
                 return;
         }
         settle();
         print();
+    }
+
+    /** The outside app the last request went to returns to the app with this result. */
+    private void answer(int resultCode, Intent data) {
+        try {
+            shadowOf(outsideCaller).receiveResult(outside, resultCode, data);
+        } catch (RuntimeException notStartedForResult) {
+            // A request sent through an IntentSender (the sign-in's account chooser) is answered
+            // by the request code it was sent with.
+            ShadowActivity.IntentSenderRequest sent = outside == null || outsideCaller == null ? null
+                    : shadowOf(outsideCaller).getLastIntentSenderRequest();
+            if (sent == null) {
+                System.out.println("(no outside request waits for a result)");
+                return;
+            }
+            shadowOf(outsideCaller).callOnActivityResult(sent.requestCode, resultCode, data);
+        }
+        outside = null;
     }
 
     /** A finger on the view's centre for ms milliseconds, as the touch screen reports it. */
@@ -331,7 +364,7 @@ public class RunApp {
     /** Opens an activity of the app on top of caller (which stops, or goes if it finished). */
     private void open(Intent intent, Activity caller) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        if (info == null) {
+        if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
             System.out.println("(outside the app: " + intent.toUri(0) + ")");
             outside = intent;
             outsideCaller = caller;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +32,7 @@ import app.state.AppState;
 import testing.Await;
 import testing.TestEnv;
 
-/** Job 2: the login screen's guest login, kept for the next start. */
+/** Job 2: the login screen's guest and Google logins, kept for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -72,6 +74,27 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Await.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void googleLoginOpensTheAccountChooserAndItsAccountEndsOnMainAsAGoogleUser() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.buttonGoogle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.accounts.ChooseTypeAndAccountActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        int requestCode = shadowOf(login).getLastIntentSenderRequest().requestCode;
+
+        shadowOf(login).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals("16: Cancelled by user.", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
+        shadowOf(login).callOnActivityResult(requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "someone@example.org"));
+        Await.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertTrue(AppState.user.isGoogleUser());
     }
 
     @Test

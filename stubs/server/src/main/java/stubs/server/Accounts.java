@@ -86,6 +86,7 @@ final class Accounts {
     /** Tiers set by a test's own call (StubServer.setTierForTest), by profile id. */
     static final Map<String, User.Tier> TIERS_FOR_TEST = new ConcurrentHashMap<>();
     private static final Map<String, Account> GUESTS_BY_PROFILE = new ConcurrentHashMap<>();
+    private static final Map<String, Account> GOOGLE_BY_ACCOUNT = new ConcurrentHashMap<>();
     private static final Map<String, Account> BY_REFRESH_TOKEN = new ConcurrentHashMap<>();
     private static final Map<String, Account> BY_ACCESS_TOKEN = new ConcurrentHashMap<>();
 
@@ -132,11 +133,20 @@ final class Accounts {
     }
 
     /**
-     * No sign-in service exists here to vouch for an id token, so no request carries a valid
-     * account and every Google login is refused.
+     * No sign-in service exists here to check an id token's signature with, so the account is
+     * taken from the token (the sign-in stand-in's token is the account's email). The first login
+     * of an account makes its Google user; later logins get that same user.
      */
     static UsersLoginGoogleAPIResponse loginGoogle(UsersLoginGoogleAPIRequest request) {
-        return UsersLoginGoogleAPIResponse.newBuilder().setSuccess(false).build();
+        if (request.getIdToken().isEmpty()) {
+            return UsersLoginGoogleAPIResponse.newBuilder().setSuccess(false).build();
+        }
+        Account account = GOOGLE_BY_ACCOUNT.computeIfAbsent(request.getIdToken(), email -> {
+            Account google = new Account(UUID.randomUUID().toString(), User.UserType.GOOGLE, UUID.randomUUID().toString());
+            BY_REFRESH_TOKEN.put(google.refreshToken, google);
+            return google;
+        });
+        return UsersLoginGoogleAPIResponse.newBuilder().setSuccess(true).setUser(login(account)).build();
     }
 
     static UsersGetUserAPIResponse getUser(Account account) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' sign-in (com.google.android.gms.auth.api.identity.BeginSignInResult).
-// The stand-in's sign-in always fails, so it never makes one.
+// The stand-in's sign-in makes one whose PendingIntent opens the device's account chooser.
 package com.google.android.gms.auth.api.identity;
 
 import android.app.PendingIntent;

@@ -1,8 +1,13 @@
 // Stand-in for Google Play services' sign-in (com.google.android.gms.auth.api.identity.SignInClient):
-// no Google account is available, so a sign-in fails as the real client fails when it finds no
-// matching credential (ApiException, status CANCELED).
+// a sign-in opens the device's account chooser (AccountManager's, an activity outside the app), and
+// the credential is made from its reply: the id token carries the chosen account, its email. A
+// reply without an account (the chooser cancelled) fails as the real client fails (ApiException,
+// status CANCELED).
 package com.google.android.gms.auth.api.identity;
 
+import android.accounts.AccountManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
@@ -12,17 +17,24 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class SignInClient {
-    SignInClient() {}
+    private final Context context;
+
+    SignInClient(Context context) {
+        this.context = context;
+    }
 
     public Task<BeginSignInResult> beginSignIn(BeginSignInRequest signInRequest) {
-        return Tasks.forException(noAccount());
+        Intent chooser = AccountManager.newChooseAccountIntent(null, null, new String[] {"com.google"},
+                null, null, null, null);
+        return Tasks.forResult(new BeginSignInResult(
+                PendingIntent.getActivity(context, 0, chooser, PendingIntent.FLAG_IMMUTABLE)));
     }
 
     public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
-        throw noAccount();
-    }
-
-    private static ApiException noAccount() {
-        return new ApiException(new Status(CommonStatusCodes.CANCELED, "No Google account is available on this device."));
+        String account = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+        if (account == null || account.isEmpty()) {
+            throw new ApiException(new Status(CommonStatusCodes.CANCELED, "Cancelled by user."));
+        }
+        return new SignInCredential(account);
     }
 }
