@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -220,10 +221,11 @@ public class RunApp {
             shadowOf(outsideCaller).receiveResult(outside, resultCode, data);
         } catch (RuntimeException notStartedForResult) {
             // A request sent through an IntentSender (the sign-in's account chooser) is answered
-            // by the request code it was sent with.
+            // by the request code it was sent with, if it is the request the outside app got.
             ShadowActivity.IntentSenderRequest sent = outside == null || outsideCaller == null ? null
                     : shadowOf(outsideCaller).getLastIntentSenderRequest();
-            if (sent == null) {
+            if (sent == null || !shadowOf(((RoboIntentSender) sent.intentSender).getPendingIntent())
+                    .getSavedIntent().filterEquals(outside)) {
                 System.out.println("(no outside request waits for a result)");
                 return;
             }
