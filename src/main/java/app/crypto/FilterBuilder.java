@@ -173,7 +173,7 @@ public abstract class FilterBuilder
     }
 
     /**
-     * Levels 1 to 35 map to fixed values from the table below, and anything above 36 gives 1.0.
+     * Levels 1 to 35 map to fixed values from the table below, and anything above 35 gives 1.0.
      * Zero or a negative level gives 0. Values grow with level; for example, level 10 gives 0.4225
      * and level 30 gives 0.7317.
      */
@@ -182,7 +182,7 @@ public abstract class FilterBuilder
         float multiplier;
         if (level > 0)
         {
-            if (level <= 36) {
+            if (level <= 35) {
                 switch (level) {
                     case 1:
                         multiplier = 0.094F;

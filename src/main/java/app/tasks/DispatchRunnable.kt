@@ -139,7 +139,7 @@ class DispatchRunnable(
                     provider.delegate = component
                     ref
                 }
-                waitingHandler!!
+                waitingHandler?.handle(component)
             }
             6 -> {
                 val collector = target as LazyComponentSet

@@ -368,7 +368,7 @@ class TaskHolder : NavigationDelegate, ContentInfoSource, HolderContract, OpenHe
         }
         val extras = MutableExtras(tertiary as Extras?)
         extras.map[DefaultKeyHolder.defaultInstance] = key
-        val newViewModel: o0_2
+        var newViewModel: o0_2
         try {
             newViewModel = (secondary as p0_2).c(modelClass, extras)
         } catch (methodNotImplemented: AbstractMethodError) {

@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.appcheck.AppCheckTokenResult
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.google.protobuf.c3_2
@@ -243,7 +244,7 @@ class AuthActionHandler : ActionMenuCallback, CryptoFactory, OnFailureListener, 
                 val builder = (target as Uri).buildUpon()
                 if (task.isSuccessful) {
                     Utils.checkValue(task.result)
-                    throw NullPointerException()
+                    return builder.fragment("fac=" + (task.result as AppCheckTokenResult).token).build()
                 }
                 // On failure the URI is returned rebuilt from the original, with nothing added.
                 Log.e("RecaptchaActivity", "Unexpected error getting App Check token: " + task.exception!!.message.toString())

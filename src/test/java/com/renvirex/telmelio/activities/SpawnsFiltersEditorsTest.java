@@ -53,6 +53,9 @@ public class SpawnsFiltersEditorsTest {
         editor.levelCheck.performClick();
         editor.levelMinSpinner.setSelection(9);
         editor.levelMaxSpinner.setSelection(29);
+        // An empty CP field keeps its stored value; the save still goes through.
+        editor.combatPointsMinEdit.setText("");
+        editor.combatPointsMaxEdit.setText("800");
         editor.findViewById(R.id.spawnsFiltersEditSaveButton).performClick();
 
         MapPokemonFilter filter = q_2.c.snipeMapPokemonFilters.mapPokemonFilters.get(0);
@@ -61,6 +64,8 @@ public class SpawnsFiltersEditorsTest {
         assertEquals(Set.of(new FilterPokemonFormId(4, 0)), filter.pokemonIdList);
         assertEquals(10, filter.levelMin);
         assertEquals(30, filter.levelMax);
+        assertEquals(1, filter.cpMin);
+        assertEquals(800, filter.cpMax);
         TelmeLioProtobuf.MapPokemonFilterV3 sent = filter.toProto();
         assertEquals(4, sent.getPokemonId(0).getPokedexId());
         assertTrue(sent.getFilterCpMultiplier());

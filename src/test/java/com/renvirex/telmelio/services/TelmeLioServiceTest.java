@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renvirex.flymegoprotos.TelmeLioProtobuf;
 import com.renvirex.telmelio.R;
@@ -146,6 +147,9 @@ public class TelmeLioServiceTest {
         assertEquals(5, service.hotRaidsLayout.getChildCount());
         click(service.lobbyTrackerButton);
         assertEquals(5, service.lobbyTrackerLayout.getChildCount());
+        // The countdown is in seconds: a lobby opens at most 120 s on.
+        String lobby = ((TextView) service.lobbyTrackerLayout.getChildAt(0).findViewById(R.id.item_raids_lobby_tracker)).getText().toString();
+        assertTrue(lobby, lobby.matches("1 waiting - starting in (\\d\\d?|1[01]\\d|120)s"));
         snipe(service.lobbyTrackerLayout, "48.1433,11.5692");
         feed(5, () -> service.incidentPokestopEncountersLayout, 3, "48.1385,11.5701");
         feed(6, () -> service.stationBattlesLayout, 4, "48.1412,11.5752");

@@ -69,10 +69,10 @@ class SpawnsFiltersClickListener constructor(
                     levelMin = activity.levelMinSpinner.selectedItemPosition + 1
                     levelMax = activity.levelMaxSpinner.selectedItemPosition + 1
                     filterCp = activity.combatPointsCheck.isChecked
-                    // toInt throws on empty or non-numeric text. The save then stops partway and
-                    // finish() is not reached.
-                    cpMin = activity.combatPointsMinEdit.text.toString().toInt()
-                    cpMax = activity.combatPointsMaxEdit.text.toString().toInt()
+                    // Empty or non-numeric text keeps the stored value, so the save goes on to
+                    // finish().
+                    cpMin = activity.combatPointsMinEdit.text.toString().toIntOrNull() ?: cpMin
+                    cpMax = activity.combatPointsMaxEdit.text.toString().toIntOrNull() ?: cpMax
                     filterSpecificIv = activity.specificIvCheck.isChecked
                     specificIvAtk = activity.specificIvAtkSpinner.selectedItemPosition
                     specificIvDef = activity.specificIvDefSpinner.selectedItemPosition
