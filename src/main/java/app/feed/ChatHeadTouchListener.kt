@@ -59,8 +59,8 @@ class ChatHeadTouchListener(
                         return true
                     }
 
-                    val coordLat: Double = SessionState.radius
-                    val coordLng: Double = SessionState.speed
+                    val coordLat: Double = SessionState.currentLatitude
+                    val coordLng: Double = SessionState.currentLongitude
                     val feedMode: Int = ParcelWriter.configs.globalConfigs.telmelioTarget
 
                     when (feedMode) {
@@ -378,8 +378,8 @@ class ChatHeadTouchListener(
                                             .build()
                                     )
                                     .setMarkCooldown(SessionState.isActive)
-                                    .setCurrentLatitude(SessionState.radius)
-                                    .setCurrentLongitude(SessionState.speed)
+                                    .setCurrentLatitude(SessionState.currentLatitude)
+                                    .setCurrentLongitude(SessionState.currentLongitude)
                                     .build()
                                 // Disable action buttons immediately before API call
                                 service.setActionButtonsEnabled(false)
@@ -430,8 +430,8 @@ class ChatHeadTouchListener(
                                             .build()
                                     )
                                     .setMarkCooldown(SessionState.isActive)
-                                    .setCurrentLatitude(SessionState.radius)
-                                    .setCurrentLongitude(SessionState.speed)
+                                    .setCurrentLatitude(SessionState.currentLatitude)
+                                    .setCurrentLongitude(SessionState.currentLongitude)
                                     .build()
                                 // Disable action buttons immediately before API call
                                 service.setActionButtonsEnabled(false)

@@ -154,8 +154,8 @@ class OverlayClickListener(private val service: TelmeLioService, private val act
                 } else {
                     SessionState.startTimeMillis = System.currentTimeMillis()
                     SessionState.isActive = true
-                    SessionState.latitude = SessionState.radius
-                    SessionState.longitude = SessionState.speed
+                    SessionState.latitude = SessionState.currentLatitude
+                    SessionState.longitude = SessionState.currentLongitude
                     service.updateCooldownBars()
                 }
 

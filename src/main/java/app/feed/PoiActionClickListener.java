@@ -68,8 +68,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.incidentInvasionsLoaded = false;
 
-                    double d = SessionState.radius;
-                    double d2 = SessionState.speed;
+                    double d = SessionState.currentLatitude;
+                    double d2 = SessionState.currentLongitude;
 
                     SharedPreferences securePreferences = ResponseChecks.getSecurePreferences(service, "applicationContext", "telmelio_secure_prefs", 0, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 
@@ -127,8 +127,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.incidentPokestopEncountersLoaded = false;
 
-                    double d3 = SessionState.radius;
-                    double d4 = SessionState.speed;
+                    double d3 = SessionState.currentLatitude;
+                    double d4 = SessionState.currentLongitude;
 
                     SharedPreferences securePreferences2 = ResponseChecks.getSecurePreferences(service, "applicationContext", "telmelio_secure_prefs", 0, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 
@@ -193,8 +193,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.pokestopQuestsLoaded = false;
 
-                    double d5 = SessionState.radius;
-                    double d6 = SessionState.speed;
+                    double d5 = SessionState.currentLatitude;
+                    double d6 = SessionState.currentLongitude;
 
                     SharedPreferences securePreferences3 = ResponseChecks.getSecurePreferences(service, "applicationContext", "telmelio_secure_prefs", 0, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 
@@ -259,8 +259,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.spawnsMapPokemonLoaded = false;
 
-                    double d7 = SessionState.radius;
-                    double d8 = SessionState.speed;
+                    double d7 = SessionState.currentLatitude;
+                    double d8 = SessionState.currentLongitude;
 
                     SharedPreferences securePreferences4 = ResponseChecks.getSecurePreferences(service, "applicationContext", "telmelio_secure_prefs", 0, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 
@@ -318,8 +318,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.spawnsWildEncounterLoaded = false;
 
-                    double d9 = SessionState.radius;
-                    double d10 = SessionState.speed;
+                    double d9 = SessionState.currentLatitude;
+                    double d10 = SessionState.currentLongitude;
 
                     SharedPreferences securePreferences5 = ResponseChecks.getSecurePreferences(service, "applicationContext", "telmelio_secure_prefs", 0, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 
@@ -377,8 +377,8 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.stationBattlesLoaded = false;
 
-                    double d11 = SessionState.radius;
-                    double d12 = SessionState.speed;
+                    double d11 = SessionState.currentLatitude;
+                    double d12 = SessionState.currentLongitude;
 
                     SharedPreferences securePreferences6 = ResponseChecks.getSecurePreferences(service, "applicationContext", "telmelio_secure_prefs", 0, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 

@@ -51,8 +51,8 @@ class JsonConfigLambda(@JvmField val index: Int) : Lambda<Any?>(1), (Any?) -> An
                 // A null location is skipped, so the last stored coordinates stay in SessionState.
                 val location = p1 as Location?
                 if (location != null) {
-                    SessionState.radius = location.latitude
-                    SessionState.speed = location.longitude
+                    SessionState.currentLatitude = location.latitude
+                    SessionState.currentLongitude = location.longitude
                 }
                 Unit
             }

@@ -10,8 +10,8 @@ public abstract class SessionState {
     public static double longitude;
     public static boolean isActive;
 
-    public static double radius;
-    public static double speed;
+    public static double currentLatitude;
+    public static double currentLongitude;
     /**
      * Starts 7,320,000 ms (122 minutes) before the class is initialized.
      */

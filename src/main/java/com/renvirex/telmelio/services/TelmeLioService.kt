@@ -257,7 +257,7 @@ class TelmeLioService : LocalizedService() {
         if (remainingMs > 0) handler.postDelayed(cooldownTick, 1000)
     }
 
-    /** Reads the device's position into the current position (SessionState.radius/speed). */
+    /** Reads the device's position into the current position (SessionState.currentLatitude and currentLongitude). */
     @SuppressLint("MissingPermission")
     fun requestCurrentLocation() {
         LocationServices.getFusedLocationProviderClient(this).lastLocation
@@ -286,8 +286,8 @@ class TelmeLioService : LocalizedService() {
                 .setCustomGeofence(geofence())
                 .setCooldown(cooldown())
                 .setMarkCooldown(SessionState.isActive)
-                .setCurrentLatitude(SessionState.radius)
-                .setCurrentLongitude(SessionState.speed)
+                .setCurrentLatitude(SessionState.currentLatitude)
+                .setCurrentLongitude(SessionState.currentLongitude)
                 .build()).enqueue(RaidFeedCallback2(this))
             else -> {
                 val request = TelmeLioProtobuf.CoordsHotRaidAPIRequest.newBuilder()
@@ -299,8 +299,8 @@ class TelmeLioService : LocalizedService() {
                     .setCustomGeofence(geofence())
                     .setCooldown(cooldown())
                     .setMarkCooldown(SessionState.isActive)
-                    .setCurrentLatitude(SessionState.radius)
-                    .setCurrentLongitude(SessionState.speed)
+                    .setCurrentLatitude(SessionState.currentLatitude)
+                    .setCurrentLongitude(SessionState.currentLongitude)
                     .build()
                 if (tab == 1) api().hotRaidFeed(request).enqueue(RaidsFeedCallback(this))
                 else api().lobbyCounterFeed(request).enqueue(RaidFeedCallback(this))
@@ -322,8 +322,8 @@ class TelmeLioService : LocalizedService() {
             .setCustomGeofence(geofence())
             .setCooldown(cooldown())
             .setMarkCooldown(SessionState.isActive)
-            .setCurrentLatitude(SessionState.radius)
-            .setCurrentLongitude(SessionState.speed)
+            .setCurrentLatitude(SessionState.currentLatitude)
+            .setCurrentLongitude(SessionState.currentLongitude)
             .build()).enqueue(MapPokemonFeedCallback(this))
     }
 
@@ -342,8 +342,8 @@ class TelmeLioService : LocalizedService() {
             .setCustomGeofence(geofence())
             .setCooldown(cooldown())
             .setMarkCooldown(SessionState.isActive)
-            .setCurrentLatitude(SessionState.radius)
-            .setCurrentLongitude(SessionState.speed)
+            .setCurrentLatitude(SessionState.currentLatitude)
+            .setCurrentLongitude(SessionState.currentLongitude)
             .build()).enqueue(WildEncounterFeedCallback(this))
     }
 
@@ -360,8 +360,8 @@ class TelmeLioService : LocalizedService() {
             .setCustomGeofence(geofence())
             .setCooldown(cooldown())
             .setMarkCooldown(SessionState.isActive)
-            .setCurrentLatitude(SessionState.radius)
-            .setCurrentLongitude(SessionState.speed)
+            .setCurrentLatitude(SessionState.currentLatitude)
+            .setCurrentLongitude(SessionState.currentLongitude)
             .build()).enqueue(PokestopQuestFeedCallback(this))
     }
 
@@ -379,8 +379,8 @@ class TelmeLioService : LocalizedService() {
             .setCustomGeofence(geofence())
             .setCooldown(cooldown())
             .setMarkCooldown(SessionState.isActive)
-            .setCurrentLatitude(SessionState.radius)
-            .setCurrentLongitude(SessionState.speed)
+            .setCurrentLatitude(SessionState.currentLatitude)
+            .setCurrentLongitude(SessionState.currentLongitude)
             .build()).enqueue(InvasionFeedCallback(this))
     }
 
@@ -395,8 +395,8 @@ class TelmeLioService : LocalizedService() {
             .setCustomGeofence(geofence())
             .setCooldown(cooldown())
             .setMarkCooldown(SessionState.isActive)
-            .setCurrentLatitude(SessionState.radius)
-            .setCurrentLongitude(SessionState.speed)
+            .setCurrentLatitude(SessionState.currentLatitude)
+            .setCurrentLongitude(SessionState.currentLongitude)
             .build()).enqueue(PokestopEncounterFeedCallback(this))
     }
 
@@ -414,8 +414,8 @@ class TelmeLioService : LocalizedService() {
             .setCustomGeofence(geofence())
             .setCooldown(cooldown())
             .setMarkCooldown(SessionState.isActive)
-            .setCurrentLatitude(SessionState.radius)
-            .setCurrentLongitude(SessionState.speed)
+            .setCurrentLatitude(SessionState.currentLatitude)
+            .setCurrentLongitude(SessionState.currentLongitude)
             .build()).enqueue(StationBattleFeedCallback(this))
     }
 
@@ -466,8 +466,8 @@ class TelmeLioService : LocalizedService() {
                 Toast.makeText(service, service.getString(R.string.teleport_no_result), Toast.LENGTH_SHORT).show()
                 return
             }
-            SessionState.radius = poi.latitude
-            SessionState.speed = poi.longitude
+            SessionState.currentLatitude = poi.latitude
+            SessionState.currentLongitude = poi.longitude
             SessionState.listeners.add(poi.poiId)
             service.updateCooldownBars()
             val coords = "${poi.latitude},${poi.longitude}"
@@ -500,8 +500,8 @@ class TelmeLioService : LocalizedService() {
                 .addAllBlacklist(SessionState.listeners)
                 .setCooldown(service.cooldown())
                 .setMarkCooldown(SessionState.isActive)
-                .setCurrentLatitude(SessionState.radius)
-                .setCurrentLongitude(SessionState.speed)
+                .setCurrentLatitude(SessionState.currentLatitude)
+                .setCurrentLongitude(SessionState.currentLongitude)
                 .build()).enqueue(RaidCallback(service))
         }
 
@@ -509,7 +509,7 @@ class TelmeLioService : LocalizedService() {
         @JvmStatic
         fun computeCooldownMs(): Long {
             val distance = FloatArray(1)
-            Location.distanceBetween(SessionState.latitude, SessionState.longitude, SessionState.radius, SessionState.speed, distance)
+            Location.distanceBetween(SessionState.latitude, SessionState.longitude, SessionState.currentLatitude, SessionState.currentLongitude, distance)
             val km = distance[0] / 1000.0
             if (km <= 0.0) return 0L
             val index = COOLDOWN_KM.indexOfFirst { km <= it }
