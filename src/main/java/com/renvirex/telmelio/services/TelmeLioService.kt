@@ -35,9 +35,9 @@ import app.feed.OverlayClickListener
 import app.feed.PokestopEncounterFeedCallback
 import app.feed.PokestopQuestFeedCallback
 import app.feed.RaidCallback
-import app.feed.RaidFeedCallback
-import app.feed.RaidFeedCallback2
+import app.feed.LobbyCounterFeedCallback
 import app.feed.RaidsFeedCallback
+import app.feed.HotRaidsFeedCallback
 import app.feed.ServiceIndexHolder
 import app.feed.StationBattleFeedCallback
 import app.feed.WildEncounterFeedCallback
@@ -288,7 +288,7 @@ class TelmeLioService : LocalizedService() {
                 .setMarkCooldown(SessionState.isActive)
                 .setCurrentLatitude(SessionState.currentLatitude)
                 .setCurrentLongitude(SessionState.currentLongitude)
-                .build()).enqueue(RaidFeedCallback2(this))
+                .build()).enqueue(RaidsFeedCallback(this))
             else -> {
                 val request = TelmeLioProtobuf.CoordsHotRaidAPIRequest.newBuilder()
                     .setProfileId(profileId())
@@ -302,8 +302,8 @@ class TelmeLioService : LocalizedService() {
                     .setCurrentLatitude(SessionState.currentLatitude)
                     .setCurrentLongitude(SessionState.currentLongitude)
                     .build()
-                if (tab == 1) api().hotRaidFeed(request).enqueue(RaidsFeedCallback(this))
-                else api().lobbyCounterFeed(request).enqueue(RaidFeedCallback(this))
+                if (tab == 1) api().hotRaidFeed(request).enqueue(HotRaidsFeedCallback(this))
+                else api().lobbyCounterFeed(request).enqueue(LobbyCounterFeedCallback(this))
             }
         }
     }

@@ -25,7 +25,7 @@ import app.models.SessionState
  * refresh spinner are reset at the end of every path, including HTTP errors and unhandled
  * statuses.
  */
-class RaidFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsHotRaidAPIResponse> {
+class LobbyCounterFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsHotRaidAPIResponse> {
 
     /**
      * Transport errors end here, and one message row replaces the old rows.
