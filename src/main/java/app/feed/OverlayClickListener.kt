@@ -17,7 +17,6 @@ import app.models.SessionState
 import com.renvirex.telmelio.R
 import com.renvirex.telmelio.services.TelmeLioService
 import app.filters.q_2
-import app.feed.ServiceIndexHolder as RefreshListener
 
 // Click handler shared by the overlay menus; [action] selects which control was clicked.
 class OverlayClickListener(private val service: TelmeLioService, private val action: Int) : View.OnClickListener {

@@ -38,7 +38,7 @@ import app.feed.RaidCallback
 import app.feed.LobbyCounterFeedCallback
 import app.feed.RaidsFeedCallback
 import app.feed.HotRaidsFeedCallback
-import app.feed.ServiceIndexHolder
+import app.feed.RefreshListener
 import app.feed.StationBattleFeedCallback
 import app.feed.WildEncounterFeedCallback
 import app.filters.q_2
@@ -273,7 +273,7 @@ class TelmeLioService : LocalizedService() {
         raidFeedTab = tab
         val layouts = listOf(raidsSwipeRefreshLayout, hotRaidsSwipeRefreshLayout, lobbyTrackerSwipeRefreshLayout)
         layouts.forEachIndexed { index, layout -> layout.visibility = if (index == tab) View.VISIBLE else View.GONE }
-        layouts[tab].setOnRefreshListener(ServiceIndexHolder(this, 3 + tab))
+        layouts[tab].setOnRefreshListener(RefreshListener(this, 3 + tab))
         layouts[tab].isRefreshing = true
         setActionButtonsEnabled(false)
         val raidFilters = q_2.c.raidFilters

@@ -4,12 +4,12 @@ import com.renvirex.telmelio.services.TelmeLioService;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/** A feed's pull to refresh (RefreshListener): reloads the feed the index names. */
-public final class ServiceIndexHolder implements SwipeRefreshLayout.OnRefreshListener {
+/** A feed's pull to refresh: reloads the feed the index names. */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int index;
     public final TelmeLioService service;
 
-    public ServiceIndexHolder(TelmeLioService telmeLioService, int i) {
+    public RefreshListener(TelmeLioService telmeLioService, int i) {
         this.index = i;
         this.service = telmeLioService;
     }
