@@ -280,7 +280,7 @@ class ChatHeadTouchListener(
                                 .build()
                             // Disable action buttons immediately before API call
                             service.setActionButtonsEnabled(false)
-                            apiService.incidentInvasion(request).enqueue( IncidentInvasionCallback2(service) )
+                            apiService.incidentInvasion(request).enqueue( IncidentInvasionCallback(service) )
                         }
                         4 -> when (service.raidFeedTab) {
                             0 -> {

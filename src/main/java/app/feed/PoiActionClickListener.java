@@ -106,7 +106,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
 
                     service.setActionButtonsEnabled(false);
                     Intrinsics.checkNotNullExpressionValue(coordsIncidentInvasionIdAPIRequestV2Build, "body");
-                    apiService.incidentInvasionId(coordsIncidentInvasionIdAPIRequestV2Build).enqueue(new IncidentInvasionCallback2(service));
+                    apiService.incidentInvasionId(coordsIncidentInvasionIdAPIRequestV2Build).enqueue(new IncidentInvasionCallback(service));
                     break;
                 }
 

@@ -18,11 +18,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class IncidentInvasionCallback2 implements Callback<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> {
+public final class IncidentInvasionCallback implements Callback<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> {
 
     private final TelmeLioService service;
 
-    public IncidentInvasionCallback2(TelmeLioService service) {
+    public IncidentInvasionCallback(TelmeLioService service) {
         this.service = service;
     }
 
