@@ -14,12 +14,11 @@ import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity
 import com.renvirex.telmelio.services.TelmeLioService
 import com.renvirex.flymegoprotos.TelmeLioProtobuf
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.sorting.KeyComparator
-import app.feed.PoiActionClickListener as SnipeClickListener
 
 class HotRaidsFeedCallback(private val service: TelmeLioService) : Callback<TelmeLioProtobuf.CoordsHotRaidAPIResponse> {
     override fun onResponse(
@@ -67,17 +66,17 @@ class HotRaidsFeedCallback(private val service: TelmeLioService) : Callback<Telm
                                 val hotnessIcon = list.findViewById<ImageView>(R.id.item_raids_feed_hotness_icon)
                                 when (poiHotRaid.hotness) {
                                     1 -> hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.snowflake_absolute_zero)
+                                        ContextCompat.getDrawable(service, R.drawable.snowflake_absolute_zero)
                                     2 -> hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.snowflake_very_cold)
+                                        ContextCompat.getDrawable(service, R.drawable.snowflake_very_cold)
                                     3 -> hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.snowflake_cold)
+                                        ContextCompat.getDrawable(service, R.drawable.snowflake_cold)
                                     5 -> hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.fire_hot)
+                                        ContextCompat.getDrawable(service, R.drawable.fire_hot)
                                     6 -> hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.fire_very_hot)
+                                        ContextCompat.getDrawable(service, R.drawable.fire_very_hot)
                                     7 -> hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.fire_inferno)
+                                        ContextCompat.getDrawable(service, R.drawable.fire_inferno)
                                 }
                                 list.findViewById<View>(R.id.item_raids_lobby_tracker).visibility = View.GONE
                                 val distanceView = list.findViewById<View>(R.id.item_raids_distance) as TextView
@@ -95,7 +94,7 @@ class HotRaidsFeedCallback(private val service: TelmeLioService) : Callback<Telm
                                 val snipeButton = list.findViewById<View>(R.id.item_raids_snipe) as FrameLayout
                                 snipeButton.findViewById<View>(R.id.item_raids_snipe_icon)
 
-                                snipeButton.setOnClickListener(SnipeClickListener(service, poiId, 0))
+                                snipeButton.setOnClickListener(PoiActionClickListener(service, poiId, 0))
 
                                 val trackerFrameLayout = list.findViewById<View>(R.id.key_delete_frame) as FrameLayout
                                 trackerFrameLayout.visibility = View.GONE

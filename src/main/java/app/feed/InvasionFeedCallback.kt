@@ -33,14 +33,13 @@ class InvasionFeedCallback(private val service: TelmeLioService) : Callback<Telm
     }
 
     override fun onResponse(call: Call<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2>, response: Response<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2>) {
-        val service = service
         // This runs before any check, so an unsuccessful HTTP code, a null body or an unhandled
         // status leaves the list empty.
         service.incidentInvasionsLayout.removeAllViews()
         if (response.isSuccessful) {
             // Listeners are cleared only when the HTTP call succeeded, whatever the body holds.
             SessionState.listeners.clear()
-            val body = response.body() as TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2?
+            val body = response.body()
             if (body != null) {
                 // A null status gives -1, which matches no branch, so nothing is added.
                 when (body.status?.let { InvasionStatusMap.statusMap[it.ordinal] } ?: -1) {

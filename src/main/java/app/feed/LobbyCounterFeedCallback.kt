@@ -11,13 +11,13 @@ import com.renvirex.telmelio.R
 import com.renvirex.telmelio.activities.InterstitialPleaseSubscribeActivity
 import com.renvirex.telmelio.services.TelmeLioService
 import com.renvirex.flymegoprotos.TelmeLioProtobuf
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.models.PoiHotRaid
 import app.models.PoiHotRaidMapper
-import app.models.PokemonId as Pokemon
+import app.models.PokemonId
 import app.models.SessionState
 
 /**
@@ -38,13 +38,12 @@ class LobbyCounterFeedCallback(private val service: TelmeLioService) : Callback<
     }
 
     override fun onResponse(call: Call<TelmeLioProtobuf.CoordsHotRaidAPIResponse>, response: Response<TelmeLioProtobuf.CoordsHotRaidAPIResponse>) {
-        val service = service
         // Cleared before the success check, so any outcome other than status 1 leaves the list
         // empty.
         service.lobbyTrackerLayout.removeAllViews()
         if (response.isSuccessful) {
             SessionState.listeners.clear()
-            val body = response.body() as TelmeLioProtobuf.CoordsHotRaidAPIResponse?
+            val body = response.body()
             if (body != null) {
                 // A null status gives -1, which matches no branch.
                 when (body.status?.let { HotRaidStatusMap.statusMap[it.ordinal] } ?: -1) {
@@ -79,7 +78,7 @@ class LobbyCounterFeedCallback(private val service: TelmeLioService) : Callback<
                                 else -> boss += "Mega "
                             }
 
-                            val pokemon: Pokemon = it.pokemonId
+                            val pokemon: PokemonId = it.pokemonId
                             var gender = ""
                             // Only 1 and 2 add a symbol. Any other gender adds nothing.
                             when (pokemon.gender) {
@@ -100,27 +99,27 @@ class LobbyCounterFeedCallback(private val service: TelmeLioService) : Callback<
                             when (it.hotness) {
                                 1 -> {
                                     hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.snowflake_absolute_zero)
+                                        ContextCompat.getDrawable(service, R.drawable.snowflake_absolute_zero)
                                 }
                                 2 -> {
                                     hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.snowflake_very_cold)
+                                        ContextCompat.getDrawable(service, R.drawable.snowflake_very_cold)
                                 }
                                 3 -> {
                                     hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.snowflake_cold)
+                                        ContextCompat.getDrawable(service, R.drawable.snowflake_cold)
                                 }
                                 5 -> {
                                     hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.fire_hot)
+                                        ContextCompat.getDrawable(service, R.drawable.fire_hot)
                                 }
                                 6 -> {
                                     hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.fire_very_hot)
+                                        ContextCompat.getDrawable(service, R.drawable.fire_very_hot)
                                 }
                                 7 -> {
                                     hotnessIcon.foreground =
-                                        DrawableUtils.getDrawable(service, R.drawable.fire_inferno)
+                                        ContextCompat.getDrawable(service, R.drawable.fire_inferno)
                                 }
                             }
 

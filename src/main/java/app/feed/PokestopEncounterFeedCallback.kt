@@ -34,14 +34,13 @@ class PokestopEncounterFeedCallback(private val service: TelmeLioService) : Call
     }
 
     override fun onResponse(call: Call<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse>, response: Response<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse>) {
-        val service = service
         // The list is cleared before the success check, so an HTTP error, a null body or an
         // unhandled status all end with an empty list.
         service.incidentPokestopEncountersLayout.removeAllViews()
         if (response.isSuccessful) {
             // This runs on any successful HTTP call, even when no rows follow.
             SessionState.listeners.clear()
-            val body = response.body() as TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse?
+            val body = response.body()
             if (body != null) {
                 // A null status gives -1, which falls through every branch and adds nothing.
                 when (body.status?.let { PokestopEncounterStatusMap.statusMap[it.ordinal] } ?: -1) {

@@ -35,16 +35,15 @@ class PokestopQuestFeedCallback(private val service: TelmeLioService) : Callback
     }
 
     override fun onResponse(call: Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2>, response: Response<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2>) {
-        val service = service
         // Cleared before the checks, so an HTTP error, a null body or an unhandled status leaves
         // no rows.
         service.pokestopQuestsLayout.removeAllViews()
         if (response.isSuccessful) {
             SessionState.listeners.clear()
-            val body = response.body() as TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2?
+            val body = response.body()
             if (body != null) {
                 // A null status gives -1, and no branch runs.
-                when (body.status?.let { PokestopQuestSwitchMap.statusMap[it.ordinal] } ?: -1) {
+                when (body.status?.let { PokestopQuestStatusMap.statusMap[it.ordinal] } ?: -1) {
                     1 -> {
                         SessionState.isActive = false
 

@@ -31,7 +31,7 @@ object PokestopEncounterStatusMap {
         CoordsIncidentPokestopEncounterAPIResponse.Status.SUCCESS, CoordsIncidentPokestopEncounterAPIResponse.Status.PLEASE_SUBSCRIBE)
 }
 
-object PokestopQuestSwitchMap {
+object PokestopQuestStatusMap {
     @JvmField
     val statusMap = statusMap(CoordsPokestopQuestAPIResponseV2.Status.values(),
         CoordsPokestopQuestAPIResponseV2.Status.SUCCESS, CoordsPokestopQuestAPIResponseV2.Status.PLEASE_SUBSCRIBE)
