@@ -31,7 +31,6 @@ public final class HotRaidIntentCallback implements Callback<TelmeLioProtobuf.Co
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 
@@ -39,7 +38,7 @@ public final class HotRaidIntentCallback implements Callback<TelmeLioProtobuf.Co
     public void onResponse(Call<TelmeLioProtobuf.CoordsHotRaidAPIResponse> call, Response<TelmeLioProtobuf.CoordsHotRaidAPIResponse> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
-            TelmeLioProtobuf.CoordsHotRaidAPIResponse coordsHotRaidAPIResponse = (TelmeLioProtobuf.CoordsHotRaidAPIResponse) response.body();
+            TelmeLioProtobuf.CoordsHotRaidAPIResponse coordsHotRaidAPIResponse = response.body();
             if (coordsHotRaidAPIResponse != null) {
                 TelmeLioProtobuf.CoordsHotRaidAPIResponse.Status status = coordsHotRaidAPIResponse.getStatus();
                 if (status != null) {
@@ -55,7 +54,7 @@ public final class HotRaidIntentCallback implements Callback<TelmeLioProtobuf.Co
                                 Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.raid.poiId");
                                 list.add(new Poi(poiId, raid.getRaid().getLatitude(), raid.getRaid().getLongitude()));
                             }
-                            TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(list));
+                            TelmeLioService.teleportToCoords(this.service, CollectionsKt.firstOrNull(list));
                             break;
                         case ERROR_SNIPING_SERVICE_EXPIRED:
                             // Subscription expired: show the subscribe screen from the service context
@@ -69,7 +68,6 @@ public final class HotRaidIntentCallback implements Callback<TelmeLioProtobuf.Co
             }
         }
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 }

@@ -28,7 +28,6 @@ public final class IncidentEncounterCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        int tabRaids = TelmeLioService.TAB_RAIDS;
         this.service.setActionButtonsEnabled(true);
     }
 
@@ -52,7 +51,6 @@ public final class IncidentEncounterCallback implements Callback {
                 TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(arrayList));
             }
         }
-        int tabRaids = TelmeLioService.TAB_RAIDS;
         this.service.setActionButtonsEnabled(true);
     }
 }

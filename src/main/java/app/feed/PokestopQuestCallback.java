@@ -28,7 +28,6 @@ public final class PokestopQuestCallback implements Callback<TelmeLioProtobuf.Co
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 
@@ -36,7 +35,7 @@ public final class PokestopQuestCallback implements Callback<TelmeLioProtobuf.Co
     public void onResponse(Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
-            TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2 coordsPokestopQuestAPIResponseV2 = (TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2) response.body();
+            TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2 coordsPokestopQuestAPIResponseV2 = response.body();
             if (coordsPokestopQuestAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status status = coordsPokestopQuestAPIResponseV2.getStatus();
                 if (status == TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status.SUCCESS) {
@@ -50,12 +49,11 @@ public final class PokestopQuestCallback implements Callback<TelmeLioProtobuf.Co
                         Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
                         list.add(new Poi(poiId, quest.getLatitude(), quest.getLongitude()));
                     }
-                    TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(list));
+                    TelmeLioService.teleportToCoords(this.service, CollectionsKt.firstOrNull(list));
                 }
             }
         }
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 }

@@ -31,7 +31,6 @@ public final class PokestopQuestIntentCallback implements Callback<TelmeLioProto
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 
@@ -39,7 +38,7 @@ public final class PokestopQuestIntentCallback implements Callback<TelmeLioProto
     public void onResponse(Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
-            TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2 coordsPokestopQuestAPIResponseV2 = (TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2) response.body();
+            TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2 coordsPokestopQuestAPIResponseV2 = response.body();
             if (coordsPokestopQuestAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status status = coordsPokestopQuestAPIResponseV2.getStatus();
                 if (status != null) {
@@ -55,7 +54,7 @@ public final class PokestopQuestIntentCallback implements Callback<TelmeLioProto
                                 Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
                                 list.add(new Poi(poiId, quest.getLatitude(), quest.getLongitude()));
                             }
-                            TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(list));
+                            TelmeLioService.teleportToCoords(this.service, CollectionsKt.firstOrNull(list));
                             break;
                         case ERROR_SNIPING_SERVICE_EXPIRED:
                             // Subscription expired: show the subscribe screen from the service context
@@ -69,7 +68,6 @@ public final class PokestopQuestIntentCallback implements Callback<TelmeLioProto
             }
         }
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 }

@@ -28,7 +28,6 @@ public final class RaidCallback implements Callback<TelmeLioProtobuf.CoordsRaidA
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 
@@ -36,7 +35,7 @@ public final class RaidCallback implements Callback<TelmeLioProtobuf.CoordsRaidA
     public void onResponse(Call<TelmeLioProtobuf.CoordsRaidAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsRaidAPIResponseV2> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
             SessionState.listeners.clear();
-            TelmeLioProtobuf.CoordsRaidAPIResponseV2 coordsRaidAPIResponseV2 = (TelmeLioProtobuf.CoordsRaidAPIResponseV2) response.body();
+            TelmeLioProtobuf.CoordsRaidAPIResponseV2 coordsRaidAPIResponseV2 = response.body();
             if (coordsRaidAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsRaidAPIResponseV2.Status status = coordsRaidAPIResponseV2.getStatus();
                 if (status == TelmeLioProtobuf.CoordsRaidAPIResponseV2.Status.SUCCESS) {
@@ -50,12 +49,11 @@ public final class RaidCallback implements Callback<TelmeLioProtobuf.CoordsRaidA
                         Intrinsics.checkNotNullExpressionValue(poiId, "protoPoi.poiId");
                         list.add(new Poi(poiId, raid.getLatitude(), raid.getLongitude()));
                     }
-                    TelmeLioService.teleportToCoords(this.service, (Poi) CollectionsKt.firstOrNull(list));
+                    TelmeLioService.teleportToCoords(this.service, CollectionsKt.firstOrNull(list));
                 }
             }
         }
         TelmeLioService telmeLioService = this.service;
-        int i = TelmeLioService.TAB_RAIDS;
         telmeLioService.setActionButtonsEnabled(true);
     }
 }
