@@ -53,8 +53,6 @@ class ChatHeadTouchListener(
                     // Treat as tap
                     val now: Long = System.currentTimeMillis()
                     if (service.nextCoordsAllowedAt >= now) {
-                        // Remaining cooldown in seconds; the value is not used
-                        val waitSec: Double = Math.ceil((service.nextCoordsAllowedAt - now) / 1000.0)
                         handlerRef.element!!.removeCallbacks(longPressRunnable)
                         return true
                     }
@@ -85,7 +83,7 @@ class ChatHeadTouchListener(
                                 }
                                 val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                     .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                                 val encryptedProfileId: String? = prefs.getString("profile_id", null)
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -143,7 +141,7 @@ class ChatHeadTouchListener(
                                 }
                                 val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                     .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                                 val encryptedProfileId: String? = prefs.getString("profile_id", null)
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -197,7 +195,7 @@ class ChatHeadTouchListener(
                             }
                             val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                 .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                             val encryptedProfileId: String? = prefs.getString("profile_id", null)
                             val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                             val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -249,7 +247,7 @@ class ChatHeadTouchListener(
                             }
                             val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                 .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                             val encryptedProfileId: String? = prefs.getString("profile_id", null)
                             val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                             val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -302,7 +300,7 @@ class ChatHeadTouchListener(
                                 }
                                 val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                     .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                                 val encryptedProfileId: String? = prefs.getString("profile_id", null)
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -353,7 +351,7 @@ class ChatHeadTouchListener(
                                 }
                                 val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                     .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                                 val encryptedProfileId: String? = prefs.getString("profile_id", null)
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -405,7 +403,7 @@ class ChatHeadTouchListener(
                                 }
                                 val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                     .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                                val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                                 val encryptedProfileId: String? = prefs.getString("profile_id", null)
                                 val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                                 val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -458,7 +456,7 @@ class ChatHeadTouchListener(
                             }
                             val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                 .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                             val encryptedProfileId: String? = prefs.getString("profile_id", null)
                             val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                             val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
@@ -508,7 +506,7 @@ class ChatHeadTouchListener(
                             }
                             val retrofitBuilder: retrofit2.Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.feed.example/")
                                 .addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.create())
-                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java) as ApiService
+                            val apiService: ApiService = ResponseChecks.createService(AppState.accessToken, okhttp3.OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", retrofitBuilder, "builder.build()", com.renvirex.telmelio.api.ApiService::class.java)
                             val encryptedProfileId: String? = prefs.getString("profile_id", null)
                             val profileId: String = (if (encryptedProfileId != null) KeystoreCipher.decrypt(encryptedProfileId) else null)!!
                             val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1

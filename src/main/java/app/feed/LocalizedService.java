@@ -27,7 +27,7 @@ import app.network.ResponseChecks;
 
 public abstract class LocalizedService extends Service {
     private static final String PREFERENCES_NAME = "LocalizedStrings";
-    protected static final String START_TAG = "LocalizedService";
+    protected static final String TAG = "LocalizedService";
 
     private static final String LOCALIZATION_FILE_NAME = "en_US";
 
@@ -54,7 +54,7 @@ public abstract class LocalizedService extends Service {
         }
 
         if (localized.equals(key)) {
-            Log.d(START_TAG, key);
+            Log.d(TAG, key);
             missingLocalizations.put(key, new MissingLocalization(defaultLocale, key));
         }
 
@@ -86,7 +86,7 @@ public abstract class LocalizedService extends Service {
         if (!foundLocale)
             defaultLocale = LOCALIZATION_FILE_NAME;
 
-        Log.d(START_TAG, "Locale: " + defaultLocale);
+        Log.d(TAG, "Locale: " + defaultLocale);
     }
 
     @Override

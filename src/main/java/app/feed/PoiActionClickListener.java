@@ -85,7 +85,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                     }
 
                     Retrofit.Builder builderAddConverterFactory = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService = (ApiService) ResponseChecks.createService(str, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory, "builder.build()", ApiService.class);
+                    ApiService apiService = ResponseChecks.createService(str, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory, "builder.build()", ApiService.class);
 
                     String data = securePreferences.getString("profile_id", null);
                     String decrypt = null;
@@ -144,7 +144,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                     }
 
                     Retrofit.Builder builderAddConverterFactory2 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiApiService = (ApiService) ResponseChecks.createService(str2, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory2, "builder.build()", ApiService.class);
+                    ApiService apiApiService = ResponseChecks.createService(str2, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory2, "builder.build()", ApiService.class);
 
                     String data2 = securePreferences2.getString("profile_id", null);
                     String decrypt2 = null;
@@ -210,7 +210,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                     }
 
                     Retrofit.Builder builderAddConverterFactory3 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService2 = (ApiService) ResponseChecks.createService(str3, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory3, "builder.build()", ApiService.class);
+                    ApiService apiService2 = ResponseChecks.createService(str3, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory3, "builder.build()", ApiService.class);
 
                     String data3 = securePreferences3.getString("profile_id", null);
                     String decrypt3 = null;
@@ -276,7 +276,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                     }
 
                     Retrofit.Builder builderAddConverterFactory4 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService3 = (ApiService) ResponseChecks.createService(str4, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory4, "builder.build()", ApiService.class);
+                    ApiService apiService3 = ResponseChecks.createService(str4, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory4, "builder.build()", ApiService.class);
 
                     String data4 = securePreferences4.getString("profile_id", null);
                     String decrypt4 = null;
@@ -335,7 +335,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                     }
 
                     Retrofit.Builder builderAddConverterFactory5 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService4 = (ApiService) ResponseChecks.createService(str5, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory5, "builder.build()", ApiService.class);
+                    ApiService apiService4 = ResponseChecks.createService(str5, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory5, "builder.build()", ApiService.class);
 
                     String data5 = securePreferences5.getString("profile_id", null);
                     String decrypt5 = null;
@@ -394,7 +394,7 @@ public final class PoiActionClickListener implements View.OnClickListener {
                     }
 
                     Retrofit.Builder builderAddConverterFactory6 = ResponseChecks.retrofitBuilder("https://api.app.example/").addConverterFactory(ProtoConverterFactory.create());
-                    ApiService apiService5 = (ApiService) ResponseChecks.createService(str6, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory6, "builder.build()", ApiService.class);
+                    ApiService apiService5 = ResponseChecks.createService(str6, new OkHttpClient.Builder(), "Builder()\n              \u2026\n                .build()", builderAddConverterFactory6, "builder.build()", ApiService.class);
 
                     String data6 = securePreferences6.getString("profile_id", null);
                     String decrypt6 = null;
