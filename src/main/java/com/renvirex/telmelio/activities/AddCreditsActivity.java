@@ -14,7 +14,7 @@ import com.revenuecat.purchases.ListenerConversionsCommonKt;
 import com.revenuecat.purchases.Purchases;
 
 import app.listeners2.CreditPackLoader;
-import app.listeners2.InterstitialAdLoadCallback;
+import app.listeners2.ActivityRewardedAdLoadCallback;
 import app.listeners2.LocalizedBaseActivity;
 import app.listeners2.UserFetchCallback;
 import app.network.ResponseChecks;
@@ -53,7 +53,7 @@ public class AddCreditsActivity extends LocalizedBaseActivity implements OnUserE
                 new CreditPackLoader(this, apiService));
 
         RewardedAd.load(this, getString(R.string.ad_rewarded_add_credits_id), new AdRequest.Builder().build(),
-                new InterstitialAdLoadCallback(this, 0));
+                new ActivityRewardedAdLoadCallback(this, 0));
         findViewById(R.id.creditsWatchAdButton).setOnClickListener(view -> {
             if (creditsAdLoader != null) {
                 creditsAdLoader.show(this, this);

@@ -12,7 +12,7 @@ import com.renvirex.telmelio.api.ApiService;
 import app.listeners2.ActivityClickListener;
 import app.listeners2.FilterClickListener;
 import app.listeners2.InterstitialActionListener;
-import app.listeners2.InterstitialAdLoadCallback;
+import app.listeners2.ActivityRewardedAdLoadCallback;
 import app.listeners2.InterstitialClickListener;
 import app.listeners2.LocalizedBaseActivity;
 import app.network.ResponseChecks;
@@ -57,7 +57,7 @@ public class InterstitialPleaseSubscribeActivity extends LocalizedBaseActivity
         if (!adLoadStarted) {
             adLoadStarted = true;
             RewardedAd.load(this, getString(R.string.ad_rewarded_service_id), new AdRequest.Builder().build(),
-                    new InterstitialAdLoadCallback(this, 1));
+                    new ActivityRewardedAdLoadCallback(this, 1));
         }
     }
 

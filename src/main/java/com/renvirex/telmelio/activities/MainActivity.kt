@@ -26,7 +26,7 @@ import app.intents.IntentApps
 import app.listeners2.ChipCheckedListener
 import app.listeners2.ClickActionListener
 import app.listeners2.InteractionModeListener
-import app.listeners2.InterstitialAdLoadCallback
+import app.listeners2.ActivityRewardedAdLoadCallback
 import app.listeners2.InterstitialCallbacks
 import app.listeners2.LocalizedBaseActivity
 import app.listeners2.MainActionClickListener
@@ -100,7 +100,7 @@ class MainActivity : LocalizedBaseActivity()  {
                 this,
                 getString(R.string.ad_rewarded_add_credits_id),
                 adRequest,
-                InterstitialAdLoadCallback(
+                ActivityRewardedAdLoadCallback(
                     this,
                     2
                 )

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Uses the same variant-to-activity mapping as ActivityAdCallback. A loaded ad is tied to the
  * current user's id and gets a content callback with the matching variant.
  */
-public final class InterstitialAdLoadCallback extends RewardedAdLoadCallback {
+public final class ActivityRewardedAdLoadCallback extends RewardedAdLoadCallback {
     public final int variant;
     public final LocalizedBaseActivity activity;
 
-    public InterstitialAdLoadCallback(LocalizedBaseActivity localizedBaseActivity, int variant) {
+    public ActivityRewardedAdLoadCallback(LocalizedBaseActivity localizedBaseActivity, int variant) {
         this.variant = variant;
         this.activity = localizedBaseActivity;
     }
