@@ -15,7 +15,7 @@ import retrofit2.Response
 
 /**
  * Completes the refresh-token login the splash screen starts for a stored user that is not a
- * guest: the twin of GuestLoginCallback2. On success the new credentials and the accepted
+ * guest: the twin of SplashGuestLoginCallback. On success the new credentials and the accepted
  * versions are stored and MainActivity opens; any failure leaves the splash screen open.
  */
 class LoginTokenCallback(

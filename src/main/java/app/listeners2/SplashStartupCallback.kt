@@ -123,7 +123,7 @@ class SplashStartupCallback(
                             // A zero user id marks a guest profile
                             if (userId == UUID(0L, 0L).toString()){
                                 api.loginGuest(TelmeLioProtobuf.UsersLoginGuestAPIRequest.newBuilder().setProfileId(profileId).build())
-                                    .enqueue(GuestLoginCallback2(authStore, sharedPref, activity, savedTerms, savedPrivacy))
+                                    .enqueue(SplashGuestLoginCallback(authStore, sharedPref, activity, savedTerms, savedPrivacy))
                                 // Returning skips startActivity/finish below. The login callback
                                 // decides which screen opens next.
                                 return

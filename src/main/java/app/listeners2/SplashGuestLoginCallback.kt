@@ -17,7 +17,7 @@ import retrofit2.Response
  * Completes the guest login started from the splash screen. On success, termsVersion and
  * privacyVersion are stored as the accepted versions.
  */
-class GuestLoginCallback2(
+class SplashGuestLoginCallback(
     private val authStore: SecurePrefs,
     private val prefs: SharedPreferences,
     private val activity: SplashActivity,
