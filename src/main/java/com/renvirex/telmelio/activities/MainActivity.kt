@@ -27,7 +27,7 @@ import app.listeners2.ChipCheckedListener
 import app.listeners2.ClickActionListener
 import app.listeners2.InteractionModeListener
 import app.listeners2.ActivityRewardedAdLoadCallback
-import app.listeners2.InterstitialCallbacks
+import app.listeners2.AdsInitializationListener
 import app.listeners2.LocalizedBaseActivity
 import app.listeners2.MainActionClickListener
 import app.state.AppState
@@ -354,7 +354,7 @@ class MainActivity : LocalizedBaseActivity()  {
         intentAppsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         intentAppSpinner.adapter = intentAppsAdapter
 
-        MobileAds.initialize(this, InterstitialCallbacks())
+        MobileAds.initialize(this, AdsInitializationListener())
 
         mAdView = findViewById(R.id.adView)
         if (AppState.user.tier.isBronzeOrAbove() == false) {
