@@ -110,12 +110,10 @@ class ClickActionListener(
                         "Please enable location permission for TelmeLio",
                         Toast.LENGTH_SHORT
                     ).show()
-                    // The location request uses startRequestCode, while the notification request
-                    // uses stopRequestCode.
                     PermissionRequester.requestPermissions(
                         mainActivity,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                        mainActivity.startRequestCode
+                        mainActivity.locationPermissionRequestCode
                     )
                     return
                 }
@@ -135,7 +133,7 @@ class ClickActionListener(
                         PermissionRequester.requestPermissions(
                             mainActivity,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                            mainActivity.stopRequestCode
+                            mainActivity.notificationPermissionRequestCode
                         )
                         return
                     }

@@ -50,8 +50,8 @@ import kotlin.jvm.internal.Ref
 
 class MainActivity : LocalizedBaseActivity()  {
 
-    val startRequestCode = 812
-    val stopRequestCode = 817
+    val locationPermissionRequestCode = 812
+    val notificationPermissionRequestCode = 817
 
     val intentAppNames = IntentApps.names
 
