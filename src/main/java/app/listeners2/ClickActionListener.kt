@@ -17,11 +17,10 @@ import app.crypto.KeystoreCipher
 import app.crypto.SecurePrefs
 import app.filters.IVSet
 import androidx.activity.result.ActivityResultLauncher
-import androidx.core.content.ContextCompat as PermissionChecker
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import app.state.AppState
-import androidx.appcompat.app.AppCompatActivity as ActivityRef
-import kotlin.text.Regex as CustomUrlPattern
+import androidx.appcompat.app.AppCompatActivity
 import com.renvirex.telmelio.activities.IncidentInvasionsFiltersActivity
 import com.renvirex.telmelio.activities.IncidentPokestopEncountersFiltersActivity
 import com.renvirex.telmelio.activities.LoginActivity
@@ -42,7 +41,7 @@ import java.util.UUID
  * login, 1 start service, 2 filters, 3 URL dialog, otherwise remove an IV set.
  */
 class ClickActionListener(
-    @JvmField val activityRef: ActivityRef,
+    @JvmField val activityRef: AppCompatActivity,
     @JvmField val action: Any,
     @JvmField val actionType: Int
 ) : View.OnClickListener {
@@ -100,7 +99,7 @@ class ClickActionListener(
                     return
                 }
 
-                if (PermissionChecker.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         mainActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED
@@ -110,7 +109,7 @@ class ClickActionListener(
                         "Please enable location permission for TelmeLio",
                         Toast.LENGTH_SHORT
                     ).show()
-                    PermissionRequester.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         mainActivity,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         mainActivity.locationPermissionRequestCode
@@ -120,7 +119,7 @@ class ClickActionListener(
 
                 // Notification permission is requested at runtime only on API 33 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (PermissionChecker.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             mainActivity,
                             Manifest.permission.POST_NOTIFICATIONS
                         ) != PackageManager.PERMISSION_GRANTED
@@ -130,7 +129,7 @@ class ClickActionListener(
                             "Please enable notifications permission for TelmeLio",
                             Toast.LENGTH_SHORT
                         ).show()
-                        PermissionRequester.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             mainActivity,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                             mainActivity.notificationPermissionRequestCode
@@ -177,7 +176,7 @@ class ClickActionListener(
 
             3 -> {
                 val mainActivity = activityRef as MainActivity
-                val profile = action as CustomUrlPattern
+                val urlPattern = action as Regex
                 val requestCode: Int = MainActivity.DEFAULT_INDEX
 
                 val builder = AlertDialog.Builder(mainActivity)
@@ -192,7 +191,7 @@ class ClickActionListener(
                 builder.setView(input)
                 // Confirm passes the field, pattern and activity to CustomUrlDialogListener;
                 // Cancel uses DialogButtonListener variant 1.
-                builder.setPositiveButton("Confirm", CustomUrlDialogListener(input, profile, mainActivity))
+                builder.setPositiveButton("Confirm", CustomUrlDialogListener(input, urlPattern, mainActivity))
                 builder.setNegativeButton("Cancel", DialogButtonListener(1))
                 builder.show()
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 /**
- * Takes a typed deep link from a dialog and shows it only if CustomUrlPattern accepts it.
+ * Takes a typed deep link from a dialog and shows it only if customUrlPattern accepts it.
  */
 public final class CustomUrlDialogListener implements DialogInterface.OnClickListener {
 
