@@ -31,7 +31,6 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
             // Opens the profile screen, then closes the dialog.
             case 0:
                 InterstitialPleaseSubscribeActivity activity = (InterstitialPleaseSubscribeActivity) this.target;
-                int i2 = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, (Class<?>) ProfileActivity.class));
                 dialogInterface.dismiss();

@@ -27,7 +27,6 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
         switch (this.variant) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                int i = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Checking the chip enables the geofence inputs; unchecking disables them.
                 mainActivity.setGeofenceInputsEnabled(z);

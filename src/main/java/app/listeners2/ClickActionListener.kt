@@ -51,7 +51,6 @@ class ClickActionListener(
             0 -> {
                 val loginActivity = activityRef as LoginActivity
                 val apiService = action as ApiService
-                val requestCode = LoginActivity.REQUEST_CODE
 
                 // Nothing is sent until the terms checkbox is ticked; only the warning is shown.
                 if (!loginActivity.tosAndPrivacyCheckbox.isChecked) {
@@ -77,7 +76,6 @@ class ClickActionListener(
             1 -> {
                 val mainActivity = activityRef as MainActivity
                 val apiService = action as ApiService
-                val requestCode: Int = MainActivity.DEFAULT_INDEX
 
                 // Vérification des permissions
                 if (!Settings.canDrawOverlays(mainActivity)) {
@@ -155,7 +153,6 @@ class ClickActionListener(
             2 -> {
                 val mainActivity = activityRef as MainActivity
                 val launcher = action as Ref.ObjectRef<*>
-                val requestCode: Int = MainActivity.DEFAULT_INDEX
 
                 val filterType = q_2.c.globalConfigs.telmelioTarget
                 // Filter types 1 to 6 each open one screen; any other value returns without
@@ -177,7 +174,6 @@ class ClickActionListener(
             3 -> {
                 val mainActivity = activityRef as MainActivity
                 val urlPattern = action as Regex
-                val requestCode: Int = MainActivity.DEFAULT_INDEX
 
                 val builder = AlertDialog.Builder(mainActivity)
                 builder.setTitle("Edit URL")

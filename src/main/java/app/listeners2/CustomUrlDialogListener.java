@@ -29,7 +29,6 @@ public final class CustomUrlDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MainActivity.DEFAULT_INDEX;
         EditText editText = this.input;
         Intrinsics.checkNotNullParameter(editText, "$input");
         Regex customUrlPattern = this.customUrlPattern;

@@ -41,7 +41,6 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
             case 0:
                 InterstitialPleaseSubscribeActivity activity = (InterstitialPleaseSubscribeActivity) this.first;
                 ApiService apiService = (ApiService) second;
-                int i2 = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(apiService, "$apiService");
                 RewardedAd rewardedAd = activity.rewardedAdLoader;
@@ -61,7 +60,6 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
             case 1:
                 EditText editText = (EditText) this.first;
                 SpawnsFiltersEditActivity activity2 = (SpawnsFiltersEditActivity) second;
-                int i3 = SpawnsFiltersEditActivity.defaultFilterIndex;
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The typed text goes into the title as it is, so an empty field gives an empty
@@ -78,7 +76,6 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
             case 2:
                 EditText editText2 = (EditText) this.first;
                 SpawnsFiltersPVPEditActivity activity3 = (SpawnsFiltersPVPEditActivity) second;
-                int i4 = SpawnsFiltersPVPEditActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editText2, "$editText");
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 String newTitle2 = editText2.getText().toString();

@@ -39,7 +39,6 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
         SpawnsFiltersActivity spawnsFiltersActivity = this.activity;
         switch (i) {
             case 0:
-                int i3 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 // The flag is flipped first and the layout and icon are then set to match it.
                 // Collapsing uses GONE (8) so the section takes no space; expanding sets VISIBLE
@@ -88,7 +87,6 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
                 edit.putBoolean(spawnsFiltersActivity.getString(R.string.sp_spawns_filters_collapsed_tag), spawnsFiltersActivity.spawnsFiltersCollapsed).apply();
                 return;
             default:
-                int i4 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 // Same toggle as above, applied to the PVP flag, layout and icon.
                 if (!spawnsFiltersActivity.pvpFiltersCollapsed) {

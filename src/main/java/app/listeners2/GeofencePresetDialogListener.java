@@ -32,7 +32,6 @@ public final class GeofencePresetDialogListener implements DialogInterface.OnCli
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The clicked position indexes the names list, and that name is the key into the
                 // centers and radii maps, so all three must hold the same presets. A position past
@@ -54,7 +53,6 @@ public final class GeofencePresetDialogListener implements DialogInterface.OnCli
                 Intrinsics.throwUninitializedPropertyAccessException("geofenceCenterEditText");
                 throw null;
             default:
-                int i4 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 TextView textView3 = mainActivity.deepLinkTextView;
                 if (textView3 != null) {

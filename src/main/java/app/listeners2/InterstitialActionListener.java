@@ -29,12 +29,10 @@ public final class InterstitialActionListener implements View.OnClickListener {
         InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = this.activity;
         switch (variant) {
             case 0:
-                int requestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 interstitialPleaseSubscribeActivity.startActivity(new Intent(interstitialPleaseSubscribeActivity, ProfileActivity.class));
                 return;
             default:
-                int defaultRequestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 // The intent names TelmeLioService explicitly, and its action comes from the
                 // service_telmelio_stop string resource.

@@ -33,13 +33,11 @@ public final class InterstitialClickListener implements View.OnClickListener {
         InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = this.activity;
         switch (variant) {
             case 0:
-                int requestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                 interstitialPleaseSubscribeActivity.proceed(apiService, false);
                 return;
             default:
-                int defaultRequestCode = InterstitialPleaseSubscribeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 // Without a loaded ad there is nothing to show, and the activity's fallback runs
                 // instead.

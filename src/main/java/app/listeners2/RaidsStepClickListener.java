@@ -26,7 +26,6 @@ public final class RaidsStepClickListener implements View.OnClickListener {
         RaidsFiltersActivity raidsFiltersActivity = this.activity;
         switch (variant) {
             case 0:
-                int defaultValue = RaidsFiltersActivity.defaultValue;
                 // The slider must be set up before any click, or Intrinsics throws with the
                 // property name.
                 Intrinsics.checkNotNullParameter(raidsFiltersActivity, "this$0");
@@ -48,7 +47,6 @@ public final class RaidsStepClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int defaultValue2 = RaidsFiltersActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(raidsFiltersActivity, "this$0");
                 ProgressBar slider2 = raidsFiltersActivity.secondsRemainingStepSlider;
                 if (slider2 == null) {

@@ -40,7 +40,6 @@ public final class SpawnsFilterActionClickListener implements View.OnClickListen
         SpawnsFiltersActivity spawnsFiltersActivity = this.activity;
         switch (i) {
             case 0:
-                int i3 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 Intent intent = new Intent(spawnsFiltersActivity, SpawnsFiltersEditActivity.class);
                 // The row index is sent as an int extra under a string-resource key, so this list
@@ -49,7 +48,6 @@ public final class SpawnsFilterActionClickListener implements View.OnClickListen
                 spawnsFiltersActivity.startActivity(intent);
                 return;
             case 1:
-                int i4 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 // Nothing is deleted here; the delete runs only from the Yes listener, which gets
                 // the same row index.
@@ -63,14 +61,12 @@ public final class SpawnsFilterActionClickListener implements View.OnClickListen
                 confirmDialogBuilder.create().show();
                 return;
             case 2:
-                int i5 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 Intent intent2 = new Intent(spawnsFiltersActivity, SpawnsFiltersPVPEditActivity.class);
                 intent2.putExtra(spawnsFiltersActivity.getString(R.string.extra_spawns_filter_index), i2);
                 spawnsFiltersActivity.startActivity(intent2);
                 return;
             default:
-                int i6 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 AlertDialog.Builder confirmDialogBuilder2 = new AlertDialog.Builder(spawnsFiltersActivity);
                 confirmDialogBuilder2.setTitle("Confirmation");

@@ -29,14 +29,12 @@ public final class StorageDialogListener implements DialogInterface.OnClickListe
         SpawnsFiltersActivity spawnsFiltersActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 Uri fromFile = Uri.fromFile(Environment.getExternalStorageDirectory());
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(Environment.get…ternalStorageDirectory())");
                 spawnsFiltersActivity.setStorageLocation(true, fromFile);
                 return;
             default:
-                int i4 = SpawnsFiltersActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(spawnsFiltersActivity, "this$0");
                 // Only this branch dismisses the dialog itself, and it does so before the storage
                 // location is set.
