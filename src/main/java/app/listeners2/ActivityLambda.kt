@@ -25,7 +25,7 @@ class ActivityLambda(@JvmField val target: Any, @JvmField val index: Int) : Lamb
                     // the login screen stays usable.
                     Log.e("TelmeLio", "Couldn't start One Tap UI: " + e.localizedMessage)
                     e.printStackTrace()
-                    Toast.makeText(activity, "Unexpected Error (711)", 0).show()
+                    Toast.makeText(activity, "Unexpected Error (711)", Toast.LENGTH_SHORT).show()
                 }
                 Unit
             }

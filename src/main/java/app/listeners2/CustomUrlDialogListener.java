@@ -36,8 +36,7 @@ public final class CustomUrlDialogListener implements DialogInterface.OnClickLis
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String url = editText.getText().toString();
-        // Any rejected input leaves the current text unchanged and shows a short toast (duration 0
-        // is LENGTH_SHORT).
+        // Any rejected input leaves the current text unchanged and shows a short toast.
         if (customUrlPattern.matches(url)) {
             TextView textView = mainActivity.deepLinkTextView;
             if (textView != null) {
@@ -49,7 +48,7 @@ public final class CustomUrlDialogListener implements DialogInterface.OnClickLis
                 throw null;
             }
         } else {
-            Toast.makeText(mainActivity, "Invalid URL", 0).show();
+            Toast.makeText(mainActivity, "Invalid URL", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -49,7 +49,7 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
                     // unset, this throws.
                     LinearLayout linearLayout = spawnsFiltersActivity.spawnsFiltersActivityLinearLayout;
                     if (linearLayout != null) {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         // eye_off marks a hidden section, eye a shown one.
                         Drawable drawable = spawnsFiltersActivity.getDrawable(R.drawable.eye_off);
                         ImageView imageView = spawnsFiltersActivity.filtersHideIcon;
@@ -67,7 +67,7 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
                     spawnsFiltersActivity.spawnsFiltersCollapsed = false;
                     LinearLayout linearLayout2 = spawnsFiltersActivity.spawnsFiltersActivityLinearLayout;
                     if (linearLayout2 != null) {
-                        linearLayout2.setVisibility(0);
+                        linearLayout2.setVisibility(View.VISIBLE);
                         Drawable drawable2 = spawnsFiltersActivity.getDrawable(R.drawable.eye);
                         ImageView imageView2 = spawnsFiltersActivity.filtersHideIcon;
                         if (imageView2 != null) {
@@ -93,7 +93,7 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
                     spawnsFiltersActivity.pvpFiltersCollapsed = true;
                     LinearLayout linearLayout3 = spawnsFiltersActivity.spawnsPVPFiltersActivityLinearLayout;
                     if (linearLayout3 != null) {
-                        linearLayout3.setVisibility(8);
+                        linearLayout3.setVisibility(View.GONE);
                         Drawable drawable3 = spawnsFiltersActivity.getDrawable(R.drawable.eye_off);
                         ImageView imageView3 = spawnsFiltersActivity.pvpFiltersHideIcon;
                         if (imageView3 != null) {
@@ -110,7 +110,7 @@ public final class FiltersCollapseClickListener implements View.OnClickListener 
                     spawnsFiltersActivity.pvpFiltersCollapsed = false;
                     LinearLayout linearLayout4 = spawnsFiltersActivity.spawnsPVPFiltersActivityLinearLayout;
                     if (linearLayout4 != null) {
-                        linearLayout4.setVisibility(0);
+                        linearLayout4.setVisibility(View.VISIBLE);
                         Drawable drawable4 = spawnsFiltersActivity.getDrawable(R.drawable.eye);
                         ImageView imageView4 = spawnsFiltersActivity.pvpFiltersHideIcon;
                         if (imageView4 != null) {

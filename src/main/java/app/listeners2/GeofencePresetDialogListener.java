@@ -44,7 +44,7 @@ public final class GeofencePresetDialogListener implements DialogInterface.OnCli
                     if (textView2 != null) {
                         // For a name missing from radii, String.valueOf shows the text "null".
                         textView2.setText(String.valueOf(GeofencePresets.radii.get(str)));
-                        Toast.makeText(mainActivity, "Selected: " + str, 0).show();
+                        Toast.makeText(mainActivity, "Selected: " + str, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("geofenceRadiusEditText");

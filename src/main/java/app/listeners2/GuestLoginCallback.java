@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -37,8 +38,7 @@ public final class GuestLoginCallback implements Callback<TelmeLioProtobuf.Users
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Unexpected Error (704)", 0).show();
+        Toast.makeText(this.activity, "Unexpected Error (704)", Toast.LENGTH_SHORT).show();
     }
 
     @Override // retrofit2.Callback
@@ -68,9 +68,7 @@ public final class GuestLoginCallback implements Callback<TelmeLioProtobuf.Users
                 Intrinsics.checkNotNullExpressionValue(profileId, "apiResponse.user.user.profilesList[0].profileId");
                 securePrefs.saveProfileId(profileId);
                 LoginActivity loginActivity = this.activity;
-                SharedPreferences.Editor edit = loginActivity.getApplicationContext().getSharedPreferences(loginActivity.getString(R.string.prefs_tag), 0).edit();
-                loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_terms_of_service_tag), 0);
-                loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_privacy_policy_tag), 0);
+                SharedPreferences.Editor edit = loginActivity.getApplicationContext().getSharedPreferences(loginActivity.getString(R.string.prefs_tag), Context.MODE_PRIVATE).edit();
                 // A missing intent extra is stored as version 0.
                 edit.putInt(loginActivity.getString(R.string.sp_terms_of_service_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_terms_of_service_tag), 0));
                 edit.putInt(loginActivity.getString(R.string.sp_privacy_policy_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_privacy_policy_tag), 0));
@@ -98,6 +96,6 @@ public final class GuestLoginCallback implements Callback<TelmeLioProtobuf.Users
         } else {
             message = "Unexpected Error (703)";
         }
-        Toast.makeText(this.activity, message, 0).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,8 +37,7 @@ public final class InterstitialActionListener implements View.OnClickListener {
                 // The intent names TelmeLioService explicitly, and its action comes from the
                 // service_telmelio_stop string resource.
                 Intent intent = new Intent(interstitialPleaseSubscribeActivity, TelmeLioService.class);
-                int stopActionRes = R.string.service_telmelio_stop;
-                intent.setAction(interstitialPleaseSubscribeActivity.getString(stopActionRes));
+                intent.setAction(interstitialPleaseSubscribeActivity.getString(R.string.service_telmelio_stop));
                 interstitialPleaseSubscribeActivity.stopService(intent);
                 // The service is stopped before the interstitial finishes, so closing this screen
                 // on this path never leaves it running.

@@ -58,7 +58,7 @@ public final class LoginResponseCallback implements Callback<TelmeLioProtobuf.Us
                     LoginActivity loginActivity = this.activity;
                     Context applicationContext = loginActivity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("telmelio_secure_prefs", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("telmelio_secure_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                     // Creates the AES key only when the keystore entry is missing, so later logins
                     // reuse it. Purpose 3 is encrypt (1) plus decrypt (2), using GCM with no
@@ -87,7 +87,7 @@ public final class LoginResponseCallback implements Callback<TelmeLioProtobuf.Us
                     SharedPreferences.Editor edit3 = sharedPreferences.edit();
                     edit3.putString("profile_id", encrypt3);
                     edit3.apply();
-                    SharedPreferences.Editor edit4 = loginActivity.getApplicationContext().getSharedPreferences(loginActivity.getString(R.string.prefs_tag), 0).edit();
+                    SharedPreferences.Editor edit4 = loginActivity.getApplicationContext().getSharedPreferences(loginActivity.getString(R.string.prefs_tag), Context.MODE_PRIVATE).edit();
                     // Saves the terms and privacy versions passed in the launching intent; a
                     // missing extra is stored as 0.
                     edit4.putInt(loginActivity.getString(R.string.sp_terms_of_service_version_tag), loginActivity.getIntent().getIntExtra(loginActivity.getString(R.string.extra_terms_of_service_tag), 0));

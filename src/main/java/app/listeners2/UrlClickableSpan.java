@@ -32,11 +32,11 @@ public final class UrlClickableSpan extends ClickableSpan {
         switch (variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "view");
-                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "view");
-                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 return;
         }
     }
