@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners2.RowClickListener
 import app.search.SearchResultFilter
 import com.renvirex.telmelio.R
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as f1_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as g0_2
-import app.multiselect.ItemFilter as DefaultPurchaseListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,11 +19,11 @@ import kotlin.jvm.internal.Ref
 class MultiSelectAdapter(context: Context,
                          val items: ArrayList<SearchableItem>,
                          filteredItems: ArrayList<SearchableItem>,
-                         selection: DefaultPurchaseListener) : g0_2<f1_2>(), Filterable {
+                         selection: ItemFilter) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     val hideCheckBox: Boolean = false // hides the selection checkboxes
     var filteredItems: List<SearchableItem>
 
-    val selection: DefaultPurchaseListener = selection
+    val selection: ItemFilter = selection
 
 
     init {
@@ -37,7 +34,7 @@ class MultiSelectAdapter(context: Context,
         return SearchResultFilter(this)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): f1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_multi_select_item, parent, false)
         return ItemViewHolder(view)
     }
@@ -49,7 +46,7 @@ class MultiSelectAdapter(context: Context,
         return filteredItems.size
     }
 
-    override fun onBindViewHolder(viewHolder: f1_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ItemViewHolder
         holder.item = filteredItems[holder.adapterPosition]
 

@@ -4,9 +4,7 @@ import android.database.Cursor
 import android.util.Log
 import android.view.View
 import android.widget.Filter
-import androidx.cursoradapter.widget.CursorAdapter as SuggestionsAdapter
-import androidx.cursoradapter.widget.CursorAdapter as CursorSuggestions
-import androidx.cursoradapter.widget.CursorAdapter as BaseCursorAdapter
+import androidx.cursoradapter.widget.CursorAdapter
 import app.multiselect.MultiSelectAdapter
 import app.multiselect.SearchableItem
 import java.util.Locale
@@ -23,7 +21,7 @@ class SearchResultFilter : Filter {
     @JvmField
     val target: Any?
 
-    constructor(cursorAdapter: CursorSuggestions?) : super() {
+    constructor(cursorAdapter: CursorAdapter?) : super() {
         mode = 0
         target = cursorAdapter
     }
@@ -36,9 +34,9 @@ class SearchResultFilter : Filter {
     override fun convertResultToString(resultValue: Any?): CharSequence? {
         return when (mode) {
             0 -> {
-                val cursorSuggestions = target as CursorSuggestions
+                val cursorSuggestions = target as CursorAdapter
                 val cursor = resultValue as Cursor?
-                (cursorSuggestions as SuggestionsAdapter).convertToString(cursor)
+                cursorSuggestions.convertToString(cursor)
             }
             else -> {
                 super.convertResultToString(resultValue)
@@ -49,7 +47,7 @@ class SearchResultFilter : Filter {
     override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
         return when (mode) {
             0 -> {
-                val cursorSuggestions = target as CursorSuggestions as SuggestionsAdapter
+                val cursorSuggestions = target as CursorAdapter
                 // A null constraint is queried as an empty string.
                 val query: String = if (constraint == null) "" else constraint.toString()
                 var cursor: Cursor? = null
@@ -107,12 +105,12 @@ class SearchResultFilter : Filter {
     override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults) {
         when (mode) {
             0 -> {
-                val cursorSuggestions = target as CursorSuggestions
-                val old: Cursor? = (cursorSuggestions as BaseCursorAdapter).cursor
+                val cursorSuggestions = target as CursorAdapter
+                val old: Cursor? = cursorSuggestions.cursor
                 val values = results.values
                 // A null or unchanged cursor is not swapped in, so the current one stays.
                 if (values != null && values !== old) {
-                    (cursorSuggestions as SuggestionsAdapter).changeCursor(values as Cursor)
+                    cursorSuggestions.changeCursor(values as Cursor)
                 }
             }
             else -> {
