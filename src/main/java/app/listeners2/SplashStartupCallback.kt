@@ -81,7 +81,7 @@ class SplashStartupCallback(
                     }
 
                     // This is replaced on every OK response, whatever the batch id.
-                    Defaults.defaultList = br.configs.costumesList
+                    Defaults.costumesList = br.configs.costumesList
 
                     val termsVersion = br.termsOfService
                     val privacyVersion = br.privacyPolicy

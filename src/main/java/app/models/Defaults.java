@@ -10,6 +10,6 @@ public abstract class Defaults {
      * This is a single shared empty list instance, and every reader of this field gets the same
      * object.
      */
-    public static List defaultList = EmptyList.INSTANCE;
+    public static List costumesList = EmptyList.INSTANCE;
 
 }

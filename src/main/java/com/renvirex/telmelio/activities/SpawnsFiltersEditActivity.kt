@@ -124,7 +124,7 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
 
         // Costume ids are stored as text in the item id and turned back into Int with toInt when
         // the selection is restored.
-        for (costumeId in Defaults.defaultList) {
+        for (costumeId in Defaults.costumesList) {
             costumeChoices.add(SearchableItem(localize("fly_mg_auto_costume_name_$costumeId"), costumeId.toString()))
         }
 

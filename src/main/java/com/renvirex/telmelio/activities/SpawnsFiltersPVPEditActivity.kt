@@ -103,7 +103,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         pokemonButton.setOnClickListener(SpawnsFiltersPvpClickListener(this, 2))
 
         // Set up costume options
-        for (cId in Defaults.defaultList) {
+        for (cId in Defaults.costumesList) {
             val named = localize("fly_mg_auto_costume_name_$cId")
             costumeOptions.add(SearchableItem(named, "$cId"))
         }
