@@ -8,7 +8,7 @@ import com.renvirex.flymegoprotos.TelmeLioProtobuf;
  * the picker's items and of the raid boss cache.
  */
 public final class CostumeKey implements Comparable<CostumeKey> {
-    public static final PokemonIdCompanion Companion = new PokemonIdCompanion();
+    public static final CostumeKeyCompanion Companion = new CostumeKeyCompanion();
     public final int pokedexId;
     public final int form;
     public final int costume;

@@ -12,7 +12,7 @@ import java.util.Set;
  * kept by reference rather than copied.
  */
 public final class PvpMapPokemonFilter {
-  public static final Companion Companion = new Companion();
+  public static final PvpMapPokemonFilterCompanion Companion = new PvpMapPokemonFilterCompanion();
 
   public boolean buddyBonus;
 

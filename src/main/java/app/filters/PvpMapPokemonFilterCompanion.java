@@ -1,6 +1,6 @@
 package app.filters;
 
-public final class Companion {
+public final class PvpMapPokemonFilterCompanion {
 
     /**
      * Always returns the single shared instance and never creates a new serializer.

@@ -2,7 +2,7 @@ package app.filters;
 
 import kotlinx.serialization.KSerializer;
 
-public final class PokemonIdCompanion {
+public final class CostumeKeyCompanion {
     /**
      * Returns the CostumeKey serializer singleton.
      */
