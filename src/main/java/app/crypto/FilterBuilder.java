@@ -33,7 +33,7 @@ public abstract class FilterBuilder
         Intrinsics.checkNotNullParameter(rewards, "rewards");
         // Empty pieces are dropped, so "a,,b" or a trailing comma yields only templates a and b.
         // Each remaining piece becomes one template filter.
-        Iterable iterable = (Iterable) StringsKt.split(templates, new String[]{","}, false, 0);
+        Iterable iterable = StringsKt.split(templates, new String[]{","}, false, 0);
         ArrayList list = new ArrayList<>();
         Iterator it = iterable.iterator();
         while (true)
@@ -60,7 +60,7 @@ public abstract class FilterBuilder
                     .setTemplate(value1).build());
         }
         // Empty reward pieces are skipped, as for templates.
-        Iterable iterable1 = (Iterable) StringsKt.split(rewards, new String[]{","}, false, 0);
+        Iterable iterable1 = StringsKt.split(rewards, new String[]{","}, false, 0);
         ArrayList list1 = new ArrayList<>();
         Iterator it2 = iterable1.iterator();
         while (it2.hasNext())
@@ -95,7 +95,7 @@ public abstract class FilterBuilder
                     .setRewardCostume(Integer.parseInt((String) list3.get(3)))
                     .setRewardAmount(Integer.parseInt((String) list3.get(4))).build());
         }
-        ArrayList list4 = (ArrayList) CollectionsKt.toMutableList((Collection) list11);
+        ArrayList list4 = (ArrayList) CollectionsKt.toMutableList(list11);
         list4.addAll(list2);
         return list4;
     }
@@ -114,7 +114,7 @@ public abstract class FilterBuilder
         }
         Intrinsics.checkNotNullParameter(characters, "characters");
         Intrinsics.checkNotNullParameter(rewards, "rewards");
-        Iterable iterable = (Iterable) StringsKt.split(characters, new String[]{","}, false, 0);
+        Iterable iterable = StringsKt.split(characters, new String[]{","}, false, 0);
         ArrayList list = new ArrayList<>();
         for (Iterator it = iterable.iterator(); it.hasNext();)
         {
@@ -134,7 +134,7 @@ public abstract class FilterBuilder
             list11.add(TelmeLioProtobuf.IncidentInvasionFilter.newBuilder()
                     .setCharacter(Integer.parseInt(value1)).build());
         }
-        Iterable iterable1 = (Iterable) StringsKt.split(rewards, new String[]{","}, false, 0);
+        Iterable iterable1 = StringsKt.split(rewards, new String[]{","}, false, 0);
         ArrayList list1 = new ArrayList<>();
         Iterator it2 = iterable1.iterator();
         while (it2.hasNext())
@@ -167,7 +167,7 @@ public abstract class FilterBuilder
                     .setRewardForm(Integer.parseInt((String) list3.get(1)))
                     .setRewardCostume(Integer.parseInt((String) list3.get(2))).build());
         }
-        ArrayList list4 = (ArrayList) CollectionsKt.toMutableList((Collection) list11);
+        ArrayList list4 = (ArrayList) CollectionsKt.toMutableList(list11);
         list4.addAll(list2);
         return list4;
     }

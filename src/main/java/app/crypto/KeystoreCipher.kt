@@ -47,15 +47,15 @@ class KeystoreCipher(context: Context) {
 			val iv = cipher.iv
 			val encryptedData = cipher.doFinal(str.toByteArray(Charsets.UTF_8))
 			// IV and ciphertext are stored together, separated by ']'
-			return "${Base64.encodeToString(iv,0)}]${Base64.encodeToString(encryptedData,0)}"
+			return "${Base64.encodeToString(iv,Base64.DEFAULT)}]${Base64.encodeToString(encryptedData,Base64.DEFAULT)}"
 		}
 		@JvmStatic
 		fun decrypt(encryptedValue:String):String{
 			val KEY = "telmelio_keystore_key"
 			// Base64 output never contains ']', so the split gives the IV then the ciphertext.
 			val data = encryptedValue.split("]")
-			val iv = Base64.decode(data[0],0)
-			val cipherText = Base64.decode(data[1],0)
+			val iv = Base64.decode(data[0],Base64.DEFAULT)
+			val cipherText = Base64.decode(data[1],Base64.DEFAULT)
 			val cipher = Cipher.getInstance("AES/GCM/NoPadding")
 			// The 128-bit tag is checked in doFinal, which throws if the data was altered or
 			// another key is used.

@@ -16,7 +16,7 @@ public final class SecurePrefs
 
     public SecurePrefs(Context context)
     {
-        SharedPreferences value = context.getSharedPreferences("telmelio_secure_prefs", 0);
+        SharedPreferences value = context.getSharedPreferences("telmelio_secure_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(value, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = value;
         this.crypto = new KeystoreCipher(context);

@@ -137,7 +137,7 @@ public final class MapPokemonFilter {
                     .build());
         }
         // The level range is widened by 0.00001 in float so a multiplier lying exactly on an end
-        // level still passes despite rounding. For example, levelMin 1 sends getCpMultiplier(1) -
+        // level still passes despite rounding. For example, levelMin 1 sends getLevelMultiplier(1) -
         // 0.00001 as the lower bound.
         return builder
                 .addAllPokemonId(pokemonIds)

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes MapPokemonFilter as 28 optional elements. Each element is written only when
- * out.r(desc) is true or its value differs from the literal in its condition.
+ * out.shouldEncodeElementDefault(desc, index) is true or its value differs from the literal in its condition.
  */
 public final class MapPokemonFilterSerializer implements GeneratedSerializer {
 

@@ -15,11 +15,11 @@ public final class PVPMapPokemonFilterSerializer implements GeneratedSerializer 
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        final PVPMapPokemonFilterSerializer obj = new PVPMapPokemonFilterSerializer();
-        INSTANCE = obj;
+        final PVPMapPokemonFilterSerializer serializer = new PVPMapPokemonFilterSerializer();
+        INSTANCE = serializer;
         // Element order fixes indices 0 to 17, which must stay in step with childSerializers,
         // deserialize, serialize and the seenMask bits.
-        final PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.renvirex.telmelio.filters.PVPMapPokemonFilter", obj, 18);
+        final PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.renvirex.telmelio.filters.PVPMapPokemonFilter", serializer, 18);
         desc.addElement("title", true);
         desc.addElement("enabled", true);
         desc.addElement("pokemonIdList", true);

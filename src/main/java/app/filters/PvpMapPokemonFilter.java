@@ -205,9 +205,7 @@ public final class PvpMapPokemonFilter {
    */
   public final TelmeLioProtobuf.PVPMapPokemonFilter toProto() {
     TelmeLioProtobuf.PVPMapPokemonFilter.Builder builder = TelmeLioProtobuf.PVPMapPokemonFilter.newBuilder();
-    // This cast is unchecked. A set element that is not a FilterPokemonFormId fails with
-    // ClassCastException inside the loop, not here.
-    Iterable<FilterPokemonFormId> pokemonIds = (Iterable<FilterPokemonFormId>) this.pokemonIdList;
+    Iterable<FilterPokemonFormId> pokemonIds = this.pokemonIdList;
     ArrayList<TelmeLioProtobuf.PokemonId> pokemonIdProtos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pokemonIds, 10));
     for (FilterPokemonFormId pokemonId : pokemonIds) {
       TelmeLioProtobuf.PokemonId id = TelmeLioProtobuf.PokemonId.newBuilder().setPokedexId(pokemonId.pokedexId).setForm(pokemonId.form).build();
@@ -217,7 +215,7 @@ public final class PvpMapPokemonFilter {
     // pvpLeague must be a number that PVPLeague defines. forNumber returns null for any other
     // number, and the builder setter does not accept null.
     TelmeLioProtobuf.PVPMapPokemonFilter.Builder withRank = builder.addAllPokemonId(pokemonIdProtos).setFilterCostumes(this.filterCostumes).addAllCostumes(this.costumeList).setPvpLeague(TelmeLioProtobuf.PVPLeague.forNumber(this.pvpLeague)).setBuddyBonus(this.buddyBonus).setFilterRank(this.filterRank).setMinRank(this.minRank).setFilterSpecificIv(this.filterSpecificIv);
-    Iterable<IVSet> ivSets = (Iterable<IVSet>) this.specificIvSet;
+    Iterable<IVSet> ivSets = this.specificIvSet;
     ArrayList<TelmeLioProtobuf.IVSet> ivSetProtos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ivSets, 10));
     for (IVSet ivSet : ivSets) {
       TelmeLioProtobuf.IVSet set = TelmeLioProtobuf.IVSet.newBuilder().setIvAtk(ivSet.ivAtk).setIvDef(ivSet.ivDef).setIvSta(ivSet.ivSta).build();

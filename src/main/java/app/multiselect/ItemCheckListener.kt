@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Ref
 
 internal class ItemCheckListener(val adapter: MultiSelectAdapter, val holder: ItemViewHolder, val position: Ref.IntRef) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        val holder = holder
-        val adapter = adapter
         val items = adapter.filteredItems
         // The row's current index is read at click time, not the index at bind time.
         val item = items[holder.adapterPosition]

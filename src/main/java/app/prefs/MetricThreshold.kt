@@ -25,7 +25,7 @@ class MetricThreshold(val name: String, val minBound: Double, val maxBound: Doub
 	}
 
 	override fun toString(): String {
-		val helper = Objects.toStringHelper(this as Any)
+		val helper = Objects.toStringHelper(this)
 		helper.add("name", name)
 		helper.add("minBound", minBound)
 		helper.add("maxBound", maxBound)
