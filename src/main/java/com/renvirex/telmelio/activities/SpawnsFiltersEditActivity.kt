@@ -12,7 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import app.callbacks.LifecycleCallback
 import com.renvirex.telmelio.R
-import app.filters.FilterPokemonFormId as PokemonId
+import app.filters.FilterPokemonFormId
 import app.models.Defaults
 import app.filters.q_2
 import app.multiselect.SearchableItem
@@ -31,7 +31,7 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
     
     // Pokemon
     val pokemonChoices = ArrayList<SearchableItem>()
-    lateinit var selectedPokemonIds: MutableSet<PokemonId>
+    lateinit var selectedPokemonIds: MutableSet<FilterPokemonFormId>
     lateinit var pokemonCheck: CheckBox
     lateinit var pokemonButton: Button
     lateinit var pokemonSelectedText: TextView
@@ -241,8 +241,8 @@ class SpawnsFiltersEditActivity : LocalizedBaseActivity() {
         selectedPokemonIds = filter.pokemonIdList.toMutableSet()
         for (item in pokemonChoices) {
             // Item ids use the same "pokedexId_form" text built in the choices loop above.
-            // Membership is tested by wrapping that text in a PokemonId.
-            item.checked = selectedPokemonIds.contains(PokemonId(item.id))
+            // Membership is tested by wrapping that text in a FilterPokemonFormId.
+            item.checked = selectedPokemonIds.contains(FilterPokemonFormId(item.id))
         }
         pokemonButton.isEnabled = filter.filterPokemonId
         // The count is the size of the stored set. It includes ids that match none of the current

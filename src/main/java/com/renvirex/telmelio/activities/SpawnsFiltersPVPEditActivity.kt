@@ -15,7 +15,7 @@ import androidx.core.view.descendants
 import com.renvirex.telmelio.R
 import app.callbacks.LifecycleCallback
 import app.filters.IVSet
-import app.filters.FilterPokemonFormId as PokemonId
+import app.filters.FilterPokemonFormId
 import app.models.Defaults
 import app.listeners2.ClickActionListener
 import app.listeners2.LocalizedBaseActivity
@@ -35,7 +35,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
     // Pokemon
     val pokemonOptions: ArrayList<SearchableItem> = ArrayList()
     lateinit var pokemonSelectedText: TextView
-    lateinit var selectedPokemonIds: Set<PokemonId>
+    lateinit var selectedPokemonIds: Set<FilterPokemonFormId>
 
     // Costume
     val costumeOptions: ArrayList<SearchableItem> = ArrayList()
@@ -219,7 +219,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         selectedPokemonIds = newSnipeMapPokemonFilter.pokemonIdList.toSet()
         for (o in pokemonOptions) {
             o.checked =
-                selectedPokemonIds.contains(PokemonId(o.id))
+                selectedPokemonIds.contains(FilterPokemonFormId(o.id))
         }
 
         pokemonSelectedText.text = "Selected: ${selectedPokemonIds.size}"

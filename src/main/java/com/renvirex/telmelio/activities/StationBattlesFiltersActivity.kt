@@ -17,7 +17,7 @@ import app.listeners2.StationBattlesCallback
 
 import app.network.AuthInterceptor
 
-import app.filters.CostumeKey as PokemonId
+import app.filters.CostumeKey
 import app.filters.StationBattleFilter
 
 import app.state.AppState
@@ -41,7 +41,7 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
     val bosses = ArrayList<Any?>()
     lateinit var stationBattleFiltersAvailableTitle: TextView
     lateinit var stationBattleFiltersSelectedTitle: TextView
-    lateinit var selectedPokemonIds: Set<PokemonId>
+    lateinit var selectedPokemonIds: Set<CostumeKey>
     lateinit var retrofit: Retrofit
     @JvmField
     var selectionChanged: Boolean = false
@@ -53,17 +53,11 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
         // The token is read once, when the activity is created; later changes to
         // AppState.accessToken are not passed to this interceptor.
         val token: String = AppState.accessToken
-        val bldr: Retrofit.Builder = ResponseChecks.retrofitBuilder("https://api.service.example/")
-        val converterFactory: ProtoConverterFactory = ProtoConverterFactory.create()
         // Responses from this Retrofit instance are decoded as protocol buffers.
-        val bldt: Retrofit.Builder = bldr.addConverterFactory(converterFactory)
-
-        val albuquerqueBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        val inter8: AuthInterceptor = AuthInterceptor(token)
-        val catfish: OkHttpClient = albuquerqueBuilder.addInterceptor(inter8).build()
-        val ret8: Retrofit = bldt.client(catfish).build()
-
-        this.retrofit = ret8
+        this.retrofit = ResponseChecks.retrofitBuilder("https://api.service.example/")
+            .addConverterFactory(ProtoConverterFactory.create())
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(token)).build())
+            .build()
 
         val stationBattleFiltersSelectButton = findViewById<Button>(R.id.stationBattleFiltersSelectButton)
         stationBattleFiltersSelectButton.setOnClickListener(ClickListener(this, 3))
@@ -75,10 +69,10 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
         onBackPressedDispatcher.addCallback(this, LifecycleCallback(this, 10))
 
         val filters: List<StationBattleFilter> = q_2.c.stationBattleFilters.bossIdList
-        val ids: MutableList<PokemonId> = ArrayList(filters.size)
-        val filterSelected: Iterator<StationBattleFilter> = filters.iterator()
-        while (filterSelected.hasNext()) {
-            val pokemonId = filterSelected.next().pokemonId
+        val ids: MutableList<CostumeKey> = ArrayList(filters.size)
+        val filterIterator: Iterator<StationBattleFilter> = filters.iterator()
+        while (filterIterator.hasNext()) {
+            val pokemonId = filterIterator.next().pokemonId
             ids.add(pokemonId)
         }
         // Duplicate IDs collapse here: stored filters for 25, 25 and 150 give a set of two, shown
@@ -86,8 +80,8 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
         this.selectedPokemonIds = ids.toSet()
 
         stationBattleFiltersSelectedTitle.setText("Selected: " + selectedPokemonIds.size)
-        val my8: ApiService = this.retrofit.create(ApiService::class.java)
-        val call = my8.availableStationBattles()
+        val apiService: ApiService = this.retrofit.create(ApiService::class.java)
+        val call = apiService.availableStationBattles()
         // The request runs asynchronously; StationBattlesCallback gets the result after onCreate
         // has returned.
         call.enqueue(StationBattlesCallback(this))
@@ -106,11 +100,11 @@ class StationBattlesFiltersActivity : LocalizedBaseActivity() {
     fun saveSelection() {
         // The stored filters are only replaced when the selection was edited
         if (this.selectionChanged) {
-            val forms = q_2.c.stationBattleFilters.bossIdList
-            forms.clear()
+            val bossFilters = q_2.c.stationBattleFilters.bossIdList
+            bossFilters.clear()
             // The list is rebuilt from the set, so duplicate entries are dropped and the order
             // follows set iteration.
-            forms.addAll(selectedPokemonIds.map { id ->
+            bossFilters.addAll(selectedPokemonIds.map { id ->
                 StationBattleFilter(id)
             })
         }
