@@ -44,6 +44,6 @@ public final class SplashRunnable implements Runnable {
                 .setGamemasterBatchId(knownBatchId)
                 .setLocaleTimestamp(activity.prefs.getLong(LocalizedBaseActivity.timestampKey(locale), 0))
                 .build();
-        activity.retrofit7.create(ApiService.class).startup(request).enqueue(new SplashStartupCallback(activity, knownBatchId));
+        activity.retrofit.create(ApiService.class).startup(request).enqueue(new SplashStartupCallback(activity, knownBatchId));
     }
 }

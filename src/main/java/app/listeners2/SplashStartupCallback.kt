@@ -119,7 +119,7 @@ class SplashStartupCallback(
                                 prefs.edit { remove("access_token") }
                             }
                         } else {
-                            val api = activity.retrofit7.create(ApiService::class.java)
+                            val api = activity.retrofit.create(ApiService::class.java)
                             // A zero user id marks a guest profile
                             if (userId == UUID(0L, 0L).toString()){
                                 api.loginGuest(TelmeLioProtobuf.UsersLoginGuestAPIRequest.newBuilder().setProfileId(profileId).build())

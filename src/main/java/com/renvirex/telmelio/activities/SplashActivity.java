@@ -22,7 +22,7 @@ public final class SplashActivity extends LocalizedBaseActivity {
     /**
      * This client adds no AuthInterceptor, so its requests carry no access token.
      */
-    public final Retrofit retrofit7 = ResponseChecks.retrofitBuilder("https://api.service.example/")
+    public final Retrofit retrofit = ResponseChecks.retrofitBuilder("https://api.service.example/")
             .addConverterFactory(ProtoConverterFactory.create())
             .build();
 
