@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import app.callbacks.ResultCallbacks
 import app.completion.NavigationItemListener
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.intents.IntentApps
 import app.listeners2.ChipCheckedListener
 import app.listeners2.ClickActionListener
@@ -109,7 +109,7 @@ class MainActivity : LocalizedBaseActivity()  {
     }
 
     /** A launcher for the screens opened from here, in the ObjectRef the drawer and the filters button share. */
-    fun createDrawerDelegate(callback: ActivityResultCallback<ActivityResult>, contract: ActivityResultContract<Intent, ActivityResult>): Ref.ObjectRef<ActivityResultLauncher<Intent>> {
+    fun registerLauncher(callback: ActivityResultCallback<ActivityResult>, contract: ActivityResultContract<Intent, ActivityResult>): Ref.ObjectRef<ActivityResultLauncher<Intent>> {
         val launcherRef = Ref.ObjectRef<ActivityResultLauncher<Intent>>()
         launcherRef.element = registerForActivityResult(contract, callback)
         return launcherRef
@@ -185,9 +185,7 @@ class MainActivity : LocalizedBaseActivity()  {
         }
 
 
-        q_2.B().globalConfigs.telmelioTarget = q_2.B().globalConfigs.telmelioTarget
         // interaction mode stuff
-        q_2.B().globalConfigs.telmelioInteractionMode = q_2.B().globalConfigs.telmelioInteractionMode
         q_2.B().globalConfigs.telmelioInteractionModeDeeplinkUrl = deepLinkTextView.text.toString()
         q_2.B().globalConfigs.telmelioInteractionModeIntentApp = intentAppSpinner.selectedItem.toString()
 
@@ -253,8 +251,8 @@ class MainActivity : LocalizedBaseActivity()  {
 
         drawerLayout = findViewById(R.id.drawer_layout)
         navigationView = findViewById(R.id.navigation_view)
-        val drawerDelegate = createDrawerDelegate(ResultCallbacks.IGNORE, ResultContract())
-        navigationView.setNavigationItemSelectedListener(NavigationItemListener(1, this, drawerDelegate))
+        val launcherRef = registerLauncher(ResultCallbacks.IGNORE, ActivityResultContracts.StartActivityForResult())
+        navigationView.setNavigationItemSelectedListener(NavigationItemListener(1, this, launcherRef))
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val toggle = ActionBarDrawerToggle(
@@ -323,10 +321,10 @@ class MainActivity : LocalizedBaseActivity()  {
         geofencePresetButton.setOnClickListener(MainActionClickListener(this, 2))
 
         telmelioTargetPickTextView = findViewById(R.id.telmelioTargetPickTextView)
-        val readMeButtonTest: Button = findViewById(R.id.targetChangeButton)
-        readMeButtonTest.setOnClickListener(MainActionClickListener(this, 3))
-        val telmelioPokeStopFiltersbutton: Button = findViewById(R.id.targetFiltersButton)
-        telmelioPokeStopFiltersbutton.setOnClickListener(ClickActionListener(this, drawerDelegate, 2))
+        val targetChangeButton: Button = findViewById(R.id.targetChangeButton)
+        targetChangeButton.setOnClickListener(MainActionClickListener(this, 3))
+        val targetFiltersButton: Button = findViewById(R.id.targetFiltersButton)
+        targetFiltersButton.setOnClickListener(ClickActionListener(this, launcherRef, 2))
 
 
         interactionModeRadioGroup = findViewById(R.id.interactionModeRadioGroup)
@@ -393,9 +391,7 @@ class MainActivity : LocalizedBaseActivity()  {
         // checked one.
         setGeofenceInputsEnabled(geofenceCustomRadioButton.isChecked)
 
-        q_2.B().globalConfigs.telmelioTarget = q_2.B().globalConfigs.telmelioTarget
         // interaction mode stuff
-        q_2.B().globalConfigs.telmelioInteractionMode = q_2.B().globalConfigs.telmelioInteractionMode
 
         // A stored mode outside 0..2 leaves no interaction button checked.
         when (q_2.B().globalConfigs.telmelioInteractionMode) {
