@@ -29,21 +29,17 @@ class NavigationItemListener(
     /** Any item, including an unknown id, counts as handled. */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_profile -> when {
-                else -> {
-                    val intent = Intent(activity, ProfileActivity::class.java)
-                    resultLauncher.element.launch(intent)
-                }
+            R.id.menu_profile -> {
+                val intent = Intent(activity, ProfileActivity::class.java)
+                resultLauncher.element.launch(intent)
             }
-            R.id.menu_discord -> when {
-                else -> {
-                    val discordUrl = activity.getString(R.string.link_discord_server)
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(discordUrl))
-                    // Starting the view intent only when some app resolves it avoids
-                    // ActivityNotFoundException.
-                    if (intent.resolveActivity(activity.packageManager) != null) {
-                        activity.startActivity(intent)
-                    }
+            R.id.menu_discord -> {
+                val discordUrl = activity.getString(R.string.link_discord_server)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(discordUrl))
+                // Starting the view intent only when some app resolves it avoids
+                // ActivityNotFoundException.
+                if (intent.resolveActivity(activity.packageManager) != null) {
+                    activity.startActivity(intent)
                 }
             }
             R.id.menu_logout -> {

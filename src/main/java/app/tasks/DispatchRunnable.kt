@@ -97,8 +97,6 @@ class DispatchRunnable(
                 val target: kotlin.jvm.internal.Ref.BooleanRef = this.target as kotlin.jvm.internal.Ref.BooleanRef
                 val argument: TelmeLioService = this.argument as TelmeLioService
 
-                val TAB_RAIDS: Int = TelmeLioService.TAB_RAIDS
-
                 // Toggle the collapsed state and hide or show the overlay views
                 target.element = true
                 argument.isCooldownCollapsed = !(argument.isCooldownCollapsed)

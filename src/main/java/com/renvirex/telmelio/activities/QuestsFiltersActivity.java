@@ -46,7 +46,7 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
     public final LinkedHashSet questTemplates = new LinkedHashSet();
     public final LinkedHashSet questRewards = new LinkedHashSet();
 
-    public Retrofit retrofit5;
+    public Retrofit retrofit;
     public LinearLayout questTemplatesLayout;
     public LinearLayout questRewardsLayout;
 
@@ -80,7 +80,7 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
                 .build();
         Intrinsics.checkNotNullExpressionValue(retrofit, "builder.build()");
 
-        retrofit5 = retrofit;
+        this.retrofit = retrofit;
 
         View templatesLayoutView = findViewById(R.id.questTemplatesListLayout);
         Intrinsics.checkNotNullExpressionValue(templatesLayoutView, "findViewById(R.id.questTemplatesListLayout)");
@@ -94,7 +94,7 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
 
         // A missing key reads as "", and a null is replaced with "" too, so split never receives
         // null.
-        SharedPreferences preferences = getSharedPreferences(getString(R.string.prefs_tag), 0);
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.prefs_tag), MODE_PRIVATE);
         String templatesString = preferences.getString(getString(R.string.sp_quest_templates_list_tag), "");
         questTemplates.addAll(CollectionsKt.toList(StringsKt.split(
                 templatesString == null ? "" : templatesString,
@@ -106,7 +106,7 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
 
         // The quest list is fetched asynchronously. Both filter sets are filled before the call is
         // enqueued, so the callback sees the saved choices.
-        Retrofit apiRetrofit = retrofit5;
+        Retrofit apiRetrofit = this.retrofit;
         if (apiRetrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             throw null;
@@ -137,7 +137,7 @@ public final class QuestsFiltersActivity extends LocalizedBaseActivity {
      */
     public final void saveFilters(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor editor = context.getSharedPreferences(getString(R.string.prefs_tag), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(getString(R.string.prefs_tag), MODE_PRIVATE).edit();
         if (changed) {
             editor.putString(getString(R.string.sp_quest_templates_list_tag),
                     CollectionsKt.joinToString(questTemplates, ",", "", "", -1, "...", null));

@@ -210,8 +210,7 @@ class SpawnsFiltersPVPEditActivity : LocalizedBaseActivity() {
         /*
          * Now set original view values based on existing settings
          */
-        val c = q_2.c
-        val newSnipeMapPokemonFilter = c.snipeMapPokemonFilters.pvpMapPokemonFilters[filterIndex]
+        val newSnipeMapPokemonFilter = q_2.c.snipeMapPokemonFilters.pvpMapPokemonFilters[filterIndex]
 
         titleText.text = newSnipeMapPokemonFilter.title
 

@@ -2,7 +2,6 @@ package com.renvirex.telmelio.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.renvirex.telmelio.R;
 
@@ -20,9 +19,8 @@ public final class UpdateActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        // The cast fails at runtime if buttonUpdate in activity_update is not a Button.
         View view = findViewById(R.id.buttonUpdate);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.buttonUpdate)");
-        ((Button) view).setOnClickListener(new UpdateClickListener(this, 4));
+        view.setOnClickListener(new UpdateClickListener(this, 4));
     }
 }
