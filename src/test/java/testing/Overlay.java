@@ -48,7 +48,7 @@ public final class Overlay {
     /** The device at Alexanderplatz; StartService, then the service with the profile's cooldown. */
     public static ServiceController<TelmeLioService> start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SessionState.listeners.clear();
+        SessionState.blacklist.clear();
         SessionState.isActive = false;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = app.getSystemService(LocationManager.class);

@@ -97,7 +97,7 @@ class ChatHeadTouchListener(
                                     .addAllPvpFilters(
                                         ParcelWriter.configs.snipeMapPokemonFilters.pvpMapPokemonFilters.filter { it.enabled }.map { it.toProto() }
                                     )
-                                    .addAllBlacklist(SessionState.listeners)
+                                    .addAllBlacklist(SessionState.blacklist)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
                                         com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -150,7 +150,7 @@ class ChatHeadTouchListener(
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsMapPokemonAPIRequestV4 = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsMapPokemonAPIRequestV4.newBuilder()
                                     .setProfileId(profileId)
                                     .addAllFilters(ParcelWriter.configs.snipeMapPokemonFilters.mapPokemonFilters.filter { it.enabled }.map { it.toProto() })
-                                    .addAllBlacklist(SessionState.listeners)
+                                    .addAllBlacklist(SessionState.blacklist)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
                                         com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -203,7 +203,7 @@ class ChatHeadTouchListener(
                                 .setProfileId(profileId)
                                 .addAllTemplateFilters(service.pokestopQuestTemplateFilterList)
                                 .addAllRewardFilters(service.pokestopQuestRewardFilterList)
-                                .addAllBlacklist(SessionState.listeners)
+                                .addAllBlacklist(SessionState.blacklist)
                                 .setGeofenceType(geofenceType)
                                 .setCustomGeofence(
                                     com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -256,7 +256,7 @@ class ChatHeadTouchListener(
                                 .addAllCharacterFilters(service.incidentInvasionCharacterFilterList)
                                 .addAllRewardSlot1Filters(service.incidentInvasionRewardSlot1FilterList)
                                 .addAllRewardSlot2Filters(service.incidentInvasionRewardSlot2FilterList)
-                                .addAllBlacklist(SessionState.listeners)
+                                .addAllBlacklist(SessionState.blacklist)
                                 .setGeofenceType(geofenceType)
                                 .setCustomGeofence(
                                     com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -307,7 +307,7 @@ class ChatHeadTouchListener(
                                 val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsRaidAPIRequestV2 = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsRaidAPIRequestV2.newBuilder()
                                     .setProfileId(profileId)
                                     .addAllRaidFilters(ParcelWriter.configs.raidFilters.bossIdList.map { it.toProto() })
-                                    .addAllBlacklist(SessionState.listeners)
+                                    .addAllBlacklist(SessionState.blacklist)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
                                         com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -359,7 +359,7 @@ class ChatHeadTouchListener(
                                     .setProfileId(profileId)
                                     .addAllRaidFilters(ParcelWriter.configs.raidFilters.bossIdList.map { it.toProto() })
                                     .addHotRaidFilters(ParcelWriter.configs.raidFilters.hotRaidFilter.toProto())
-                                    .addAllBlacklist(SessionState.listeners)
+                                    .addAllBlacklist(SessionState.blacklist)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
                                         com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -411,7 +411,7 @@ class ChatHeadTouchListener(
                                     .setProfileId(profileId)
                                     .addAllRaidFilters(ParcelWriter.configs.raidFilters.bossIdList.map { it.toProto() })
                                     .addHotRaidFilters(ParcelWriter.configs.raidFilters.hotRaidFilter.toProto())
-                                    .addAllBlacklist(SessionState.listeners)
+                                    .addAllBlacklist(SessionState.blacklist)
                                     .setGeofenceType(geofenceType)
                                     .setCustomGeofence(
                                         com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -462,7 +462,7 @@ class ChatHeadTouchListener(
                             val geofenceType: kotlin.Int = if (ParcelWriter.configs.globalConfigs.customGeofence) 2 else 1
                             val request: com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIRequest = com.renvirex.flymegoprotos.TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIRequest.newBuilder()
                                 .setProfileId(profileId)
-                                .addAllBlacklist(SessionState.listeners)
+                                .addAllBlacklist(SessionState.blacklist)
                                 .setGeofenceType(geofenceType)
                                 .setCustomGeofence(
                                     com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()
@@ -519,7 +519,7 @@ class ChatHeadTouchListener(
                                             .build()
                                     }
                                 )
-                                .addAllBlacklist(SessionState.listeners)
+                                .addAllBlacklist(SessionState.blacklist)
                                 .setGeofenceType(geofenceType)
                                 .setCustomGeofence(
                                     com.renvirex.flymegoprotos.TelmeLioProtobuf.Geofence.newBuilder()

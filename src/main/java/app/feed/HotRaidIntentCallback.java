@@ -37,7 +37,7 @@ public final class HotRaidIntentCallback implements Callback<TelmeLioProtobuf.Co
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsHotRaidAPIResponse> call, Response<TelmeLioProtobuf.CoordsHotRaidAPIResponse> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsHotRaidAPIResponse coordsHotRaidAPIResponse = response.body();
             if (coordsHotRaidAPIResponse != null) {
                 TelmeLioProtobuf.CoordsHotRaidAPIResponse.Status status = coordsHotRaidAPIResponse.getStatus();

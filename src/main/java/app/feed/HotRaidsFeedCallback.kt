@@ -28,7 +28,7 @@ class HotRaidsFeedCallback(private val service: TelmeLioService) : Callback<Telm
 
         service.hotRaidsLayout.removeAllViews()
         if (response.isSuccessful) {
-            SessionState.listeners.clear()
+            SessionState.blacklist.clear()
             response.body()?.let {
                 when (it.status) {
                     TelmeLioProtobuf.CoordsHotRaidAPIResponse.Status.SUCCESS -> {

@@ -34,7 +34,7 @@ public final class IncidentEncounterCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse coordsIncidentPokestopEncounterAPIResponse = (TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse) response.body();
             if (coordsIncidentPokestopEncounterAPIResponse != null && coordsIncidentPokestopEncounterAPIResponse.getStatus() == TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse.Status.SUCCESS) {
                 SessionState.isActive = false;

@@ -29,7 +29,7 @@ public final class IncidentInvasionCallback implements Callback<TelmeLioProtobuf
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
 
             TelmeLioProtobuf.CoordsIncidentInvasionAPIResponseV2 apiResponse = response.body();
             if (apiResponse != null && apiResponse.getStatus() != null) {

@@ -38,7 +38,7 @@ class InvasionFeedCallback(private val service: TelmeLioService) : Callback<Telm
         service.incidentInvasionsLayout.removeAllViews()
         if (response.isSuccessful) {
             // Listeners are cleared only when the HTTP call succeeded, whatever the body holds.
-            SessionState.listeners.clear()
+            SessionState.blacklist.clear()
             val body = response.body()
             if (body != null) {
                 // A null status gives -1, which matches no branch, so nothing is added.

@@ -42,7 +42,7 @@ class LobbyCounterFeedCallback(private val service: TelmeLioService) : Callback<
         // empty.
         service.lobbyTrackerLayout.removeAllViews()
         if (response.isSuccessful) {
-            SessionState.listeners.clear()
+            SessionState.blacklist.clear()
             val body = response.body()
             if (body != null) {
                 // A null status gives -1, which matches no branch.

@@ -29,7 +29,7 @@ public final class MapPokemonExpiryCallback implements Callback<TelmeLioProtobuf
     public final void onResponse(Call<TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4> call,
                                  Response<TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4> response) {
         if (response.isSuccessful()) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4 apiResponse = response.body();
             TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4.Status status =
                     apiResponse == null ? null : apiResponse.getStatus();

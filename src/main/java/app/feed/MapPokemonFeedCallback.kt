@@ -40,7 +40,7 @@ class MapPokemonFeedCallback(
         with(service) {
             spawnsLayoutMapPokemon.removeAllViews()
             if (response.isSuccessful) {
-                SessionState.listeners.clear()
+                SessionState.blacklist.clear()
                 response.body()?.let { apiResponse ->
                     when (apiResponse.status) {
                         TelmeLioProtobuf.CoordsMapPokemonAPIResponseV4.Status.SUCCESS -> {

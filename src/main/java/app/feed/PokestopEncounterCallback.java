@@ -29,7 +29,7 @@ public final class PokestopEncounterCallback implements Callback<TelmeLioProtobu
     public final void onResponse(Call<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse> call,
                                  Response<TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse> response) {
         if (response.isSuccessful()) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse apiResponse = response.body();
             TelmeLioProtobuf.CoordsIncidentPokestopEncounterAPIResponse.Status status =
                     apiResponse == null ? null : apiResponse.getStatus();

@@ -39,7 +39,7 @@ class PokestopEncounterFeedCallback(private val service: TelmeLioService) : Call
         service.incidentPokestopEncountersLayout.removeAllViews()
         if (response.isSuccessful) {
             // This runs on any successful HTTP call, even when no rows follow.
-            SessionState.listeners.clear()
+            SessionState.blacklist.clear()
             val body = response.body()
             if (body != null) {
                 // A null status gives -1, which falls through every branch and adds nothing.

@@ -34,7 +34,7 @@ public final class PokestopQuestCallback implements Callback<TelmeLioProtobuf.Co
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2 coordsPokestopQuestAPIResponseV2 = response.body();
             if (coordsPokestopQuestAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsPokestopQuestAPIResponseV2.Status status = coordsPokestopQuestAPIResponseV2.getStatus();

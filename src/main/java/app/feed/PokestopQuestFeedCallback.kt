@@ -39,7 +39,7 @@ class PokestopQuestFeedCallback(private val service: TelmeLioService) : Callback
         // no rows.
         service.pokestopQuestsLayout.removeAllViews()
         if (response.isSuccessful) {
-            SessionState.listeners.clear()
+            SessionState.blacklist.clear()
             val body = response.body()
             if (body != null) {
                 // A null status gives -1, and no branch runs.

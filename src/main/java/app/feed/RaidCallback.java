@@ -34,7 +34,7 @@ public final class RaidCallback implements Callback<TelmeLioProtobuf.CoordsRaidA
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsRaidAPIResponseV2> call, Response<TelmeLioProtobuf.CoordsRaidAPIResponseV2> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsRaidAPIResponseV2 coordsRaidAPIResponseV2 = response.body();
             if (coordsRaidAPIResponseV2 != null) {
                 TelmeLioProtobuf.CoordsRaidAPIResponseV2.Status status = coordsRaidAPIResponseV2.getStatus();

@@ -40,7 +40,7 @@ class RaidsFeedCallback(
         with(service) {
             raidsLayout.removeAllViews()
             if (response.isSuccessful) {
-                SessionState.listeners.clear()
+                SessionState.blacklist.clear()
                 response.body()?.let { apiResponse ->
                     when (apiResponse.status) {
                         TelmeLioProtobuf.CoordsRaidAPIResponseV2.Status.SUCCESS -> {

@@ -28,7 +28,7 @@ public final class StationBattleCallback implements Callback<TelmeLioProtobuf.Co
     public void onResponse(Call<TelmeLioProtobuf.CoordsStationBattleAPIResponse> call,
                            Response<TelmeLioProtobuf.CoordsStationBattleAPIResponse> response) {
         if (response.isSuccessful()) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsStationBattleAPIResponse apiResponse = response.body();
             if (apiResponse != null) {
                 switch (apiResponse.getStatus()) {

@@ -40,7 +40,7 @@ class StationBattleFeedCallback(
         with(service) {
             stationBattlesLayout.removeAllViews()
             if (response.isSuccessful) {
-                SessionState.listeners.clear()
+                SessionState.blacklist.clear()
                 response.body()?.let { apiResponse ->
                     when (apiResponse.status) {
                         TelmeLioProtobuf.CoordsStationBattleAPIResponse.Status.SUCCESS -> {

@@ -26,7 +26,7 @@ public final class WildEncounterCallback implements Callback<TelmeLioProtobuf.Co
     @Override
     public void onResponse(Call<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> call, Response<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> response) {
         if (ResponseChecks.isValidResponse(call, "call", response, "response")) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
 
             TelmeLioProtobuf.CoordsWildEncounterAPIResponse apiResponse = response.body();
             if (apiResponse != null && apiResponse.getStatus() != null) {

@@ -29,7 +29,7 @@ public final class WildEncounterCallback2 implements Callback<TelmeLioProtobuf.C
     public final void onResponse(Call<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> call,
                                  Response<TelmeLioProtobuf.CoordsWildEncounterAPIResponse> response) {
         if (response.isSuccessful()) {
-            SessionState.listeners.clear();
+            SessionState.blacklist.clear();
             TelmeLioProtobuf.CoordsWildEncounterAPIResponse apiResponse = response.body();
             TelmeLioProtobuf.CoordsWildEncounterAPIResponse.Status status =
                     apiResponse == null ? null : apiResponse.getStatus();

@@ -40,7 +40,7 @@ class WildEncounterFeedCallback(
         with(service) {
             spawnsLayoutWildEncounter.removeAllViews()
             if (response.isSuccessful) {
-                SessionState.listeners.clear()
+                SessionState.blacklist.clear()
                 response.body()?.let { apiResponse ->
                     when (apiResponse.status) {
                         TelmeLioProtobuf.CoordsWildEncounterAPIResponse.Status.SUCCESS -> {

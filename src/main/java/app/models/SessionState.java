@@ -16,5 +16,5 @@ public abstract class SessionState {
      * Starts 7,320,000 ms (122 minutes) before the class is initialized.
      */
     public static long startTimeMillis = System.currentTimeMillis() - 7320000;
-    public static final ArrayList<String> listeners = new ArrayList<>();
+    public static final ArrayList<String> blacklist = new ArrayList<>();
 }
