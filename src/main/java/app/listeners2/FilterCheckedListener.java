@@ -61,8 +61,6 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
                 CostumeKey costumeKey = raidBoss.pokemonId;
                 RaidFilterSet raidBossCache = raidsFiltersActivity.raidBossCache;
                 if (z) {
-                    // companion reference is read but not used
-                    Object companion = RaidFilter.Companion;
                     // Checking builds a fresh filter from the boss's quick moves, charged moves
                     // and gym teams; put replaces any filter already cached under the same key.
                     RaidFilter create = new RaidFilter(costumeKey, raidBoss.movesQuick, raidBoss.movesCharged, raidBoss.gymTeams);
@@ -72,10 +70,10 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
                 }
                 // Unchecking removes by costumeKey.key(), which finds the entry only when it
                 // equals the key stored from create.pokemonId.
-                String proto = costumeKey.key();
+                String raidBossId = costumeKey.key();
                 raidBossCache.getClass();
-                Intrinsics.checkNotNullParameter(proto, "raidBossId");
-                raidBossCache.filtersByKey.remove(proto);
+                Intrinsics.checkNotNullParameter(raidBossId, "raidBossId");
+                raidBossCache.filtersByKey.remove(raidBossId);
                 return;
         }
     }

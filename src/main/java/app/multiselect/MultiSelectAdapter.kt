@@ -68,13 +68,13 @@ class MultiSelectAdapter(context: Context,
         }
 
         // index of the bound item in the unfiltered list
-        val productPosition = Ref.IntRef()
+        val itemIndex = Ref.IntRef()
         var i = 0
         val size = items.size
         while (i < size) {
             val find = items.get(i)
             if (find.id == holder.item!!.id) {
-                productPosition.element = i
+                itemIndex.element = i
                 break
             } else {
                 i++
@@ -82,7 +82,7 @@ class MultiSelectAdapter(context: Context,
         }
 
 
-        val listener =  ItemCheckListener(this, holder, productPosition)
+        val listener =  ItemCheckListener(this, holder, itemIndex)
         checkBox.setOnCheckedChangeListener(listener)
 
         val click = RowClickListener(holder, 5)
