@@ -29,7 +29,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
             case 0:
                 return;
             case 1:
-                ((InterstitialPleaseSubscribeActivity) localizedBaseActivity).rewardedAdLoader = null;
+                ((InterstitialPleaseSubscribeActivity) localizedBaseActivity).rewardedAd = null;
                 return;
             default:
                 ((MainActivity) localizedBaseActivity).getClass();
@@ -41,7 +41,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
     public final void onAdClicked() {
         switch (this.variant) {
             case 0:
-                ((AddCreditsActivity) this.activity).creditsAdLoader = null;
+                ((AddCreditsActivity) this.activity).creditsRewardedAd = null;
                 return;
             default:
                 return;
@@ -54,7 +54,7 @@ public final class ActivityAdCallback extends FullScreenContentCallback {
         LocalizedBaseActivity localizedBaseActivity = this.activity;
         switch (variant) {
             case 0:
-                ((AddCreditsActivity) localizedBaseActivity).creditsAdLoader = null;
+                ((AddCreditsActivity) localizedBaseActivity).creditsRewardedAd = null;
                 return;
             case 1:
                 ((InterstitialPleaseSubscribeActivity) localizedBaseActivity).loadRewardedAd();

@@ -30,37 +30,37 @@ public final class ActivityRewardedAdLoadCallback extends RewardedAdLoadCallback
      * Needs AppState.user to be set. When it is null, Intrinsics throws, reporting the property as
      * "user".
      */
-    public final void setupAd(RewardedAd listDialog) {
+    public final void setupAd(RewardedAd ad) {
         int variant = this.variant;
         LocalizedBaseActivity localizedBaseActivity = this.activity;
         switch (variant) {
             case 0:
-                Intrinsics.checkNotNullParameter(listDialog, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 ServerSideVerificationOptions.Builder optionsBuilder = new ServerSideVerificationOptions.Builder();
                 User user = AppState.user;
                 if (user != null) {
                     // Puts the current user's id into the ad's server-side verification options.
                     optionsBuilder.userId = user.userId;
-                    listDialog.setServerSideVerificationOptions(new ServerSideVerificationOptions(optionsBuilder));
+                    ad.setServerSideVerificationOptions(new ServerSideVerificationOptions(optionsBuilder));
                     AddCreditsActivity addCreditsActivity = (AddCreditsActivity) localizedBaseActivity;
-                    addCreditsActivity.creditsAdLoader = listDialog;
+                    addCreditsActivity.creditsRewardedAd = ad;
                     // The callback's variant must match this one so that its casts target the same
                     // activity type.
-                    listDialog.setFullScreenContentCallback(new ActivityAdCallback(addCreditsActivity, 0));
+                    ad.setFullScreenContentCallback(new ActivityAdCallback(addCreditsActivity, 0));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             case 1:
-                Intrinsics.checkNotNullParameter(listDialog, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
                 User user2 = AppState.user;
                 if (user2 != null) {
                     builder.userId = user2.userId;
-                    listDialog.setServerSideVerificationOptions(new ServerSideVerificationOptions(builder));
+                    ad.setServerSideVerificationOptions(new ServerSideVerificationOptions(builder));
                     InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = (InterstitialPleaseSubscribeActivity) localizedBaseActivity;
-                    interstitialPleaseSubscribeActivity.rewardedAdLoader = listDialog;
-                    listDialog.setFullScreenContentCallback(new ActivityAdCallback(interstitialPleaseSubscribeActivity, 1));
+                    interstitialPleaseSubscribeActivity.rewardedAd = ad;
+                    ad.setFullScreenContentCallback(new ActivityAdCallback(interstitialPleaseSubscribeActivity, 1));
                     // Clears the load-in-progress flag only after the ad is stored and its
                     // callback attached.
                     interstitialPleaseSubscribeActivity.adLoadStarted = false;
@@ -69,16 +69,16 @@ public final class ActivityRewardedAdLoadCallback extends RewardedAdLoadCallback
                 Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             default:
-                Intrinsics.checkNotNullParameter(listDialog, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 ServerSideVerificationOptions.Builder optionsBuilder2 = new ServerSideVerificationOptions.Builder();
                 User user3 = AppState.user;
                 if (user3 != null) {
                     optionsBuilder2.userId = user3.userId;
-                    listDialog.setServerSideVerificationOptions(new ServerSideVerificationOptions(optionsBuilder2));
+                    ad.setServerSideVerificationOptions(new ServerSideVerificationOptions(optionsBuilder2));
                     MainActivity mainActivity = (MainActivity) localizedBaseActivity;
                     // Only a null check on the activity.
                     mainActivity.getClass();
-                    listDialog.setFullScreenContentCallback(new ActivityAdCallback(mainActivity, 2));
+                    ad.setFullScreenContentCallback(new ActivityAdCallback(mainActivity, 2));
                     // Unlike the other variants, the ad is not stored on MainActivity. Only the
                     // request flag is reset.
                     mainActivity.rewardAdRequested = false;
@@ -99,11 +99,11 @@ public final class ActivityRewardedAdLoadCallback extends RewardedAdLoadCallback
         LocalizedBaseActivity localizedBaseActivity = this.activity;
         switch (variant) {
             case 0:
-                ((AddCreditsActivity) localizedBaseActivity).creditsAdLoader = null;
+                ((AddCreditsActivity) localizedBaseActivity).creditsRewardedAd = null;
                 return;
             case 1:
                 InterstitialPleaseSubscribeActivity interstitialPleaseSubscribeActivity = (InterstitialPleaseSubscribeActivity) localizedBaseActivity;
-                interstitialPleaseSubscribeActivity.rewardedAdLoader = null;
+                interstitialPleaseSubscribeActivity.rewardedAd = null;
                 interstitialPleaseSubscribeActivity.adLoadStarted = false;
                 return;
             default:
@@ -115,17 +115,17 @@ public final class ActivityRewardedAdLoadCallback extends RewardedAdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd obj) {
+    public final void onAdLoaded(RewardedAd ad) {
         // Every variant takes the same path, because setupAd switches on the variant itself.
         switch (this.variant) {
             case 0:
-                setupAd(obj);
+                setupAd(ad);
                 return;
             case 1:
-                setupAd(obj);
+                setupAd(ad);
                 return;
             default:
-                setupAd(obj);
+                setupAd(ad);
                 return;
         }
     }

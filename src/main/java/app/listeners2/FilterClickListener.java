@@ -43,7 +43,7 @@ public final class FilterClickListener implements DialogInterface.OnClickListene
                 ApiService apiService = (ApiService) second;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(apiService, "$apiService");
-                RewardedAd rewardedAd = activity.rewardedAdLoader;
+                RewardedAd rewardedAd = activity.rewardedAd;
                 // unit becomes non-null only when an ad was shown. The dialog is dismissed in both
                 // cases.
                 Unit unit = null;

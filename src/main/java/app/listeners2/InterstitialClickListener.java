@@ -41,7 +41,7 @@ public final class InterstitialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(interstitialPleaseSubscribeActivity, "this$0");
                 // Without a loaded ad there is nothing to show, and the activity's fallback runs
                 // instead.
-                RewardedAd rewardedAd = interstitialPleaseSubscribeActivity.rewardedAdLoader;
+                RewardedAd rewardedAd = interstitialPleaseSubscribeActivity.rewardedAd;
                 if (rewardedAd != null) {
                     // The apiService is handed on to the reward listener, since this branch does
                     // not call proceed itself.

@@ -29,7 +29,7 @@ import retrofit2.converter.protobuf.ProtoConverterFactory;
 public class AddCreditsActivity extends LocalizedBaseActivity implements OnUserEarnedRewardListener {
     public static final int REQUEST_CODE = 0;
 
-    public RewardedAd creditsAdLoader;
+    public RewardedAd creditsRewardedAd;
     public LinearLayout creditPackLinearLayout;
     public TextView creditsTextView;
     public ApiService apiService;
@@ -55,8 +55,8 @@ public class AddCreditsActivity extends LocalizedBaseActivity implements OnUserE
         RewardedAd.load(this, getString(R.string.ad_rewarded_add_credits_id), new AdRequest.Builder().build(),
                 new ActivityRewardedAdLoadCallback(this, 0));
         findViewById(R.id.creditsWatchAdButton).setOnClickListener(view -> {
-            if (creditsAdLoader != null) {
-                creditsAdLoader.show(this, this);
+            if (creditsRewardedAd != null) {
+                creditsRewardedAd.show(this, this);
             }
         });
     }

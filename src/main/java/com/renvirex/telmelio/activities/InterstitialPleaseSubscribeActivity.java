@@ -31,7 +31,7 @@ public class InterstitialPleaseSubscribeActivity extends LocalizedBaseActivity
         implements Callback<TelmeLioProtobuf.TelmeLioStartServiceAPIResponse> {
     public static final int REQUEST_CODE = 0;
 
-    public RewardedAd rewardedAdLoader;
+    public RewardedAd rewardedAd;
     public boolean adLoadStarted;
     public ApiService apiService;
 

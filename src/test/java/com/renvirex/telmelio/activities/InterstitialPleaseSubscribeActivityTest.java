@@ -61,7 +61,7 @@ public class InterstitialPleaseSubscribeActivityTest {
     public void withoutAnAdTheDialogOffersTheProfile() {
         InterstitialPleaseSubscribeActivity activity = open();
         // the ad failed to load or was already shown
-        activity.rewardedAdLoader = null;
+        activity.rewardedAd = null;
         activity.findViewById(R.id.subscribeWatchAdButton).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
